@@ -129,7 +129,7 @@ public class Act1Mission5Activity extends GameCore{
 	private void spawn_rf_Decree(int x, int y){
 		BasicEntity rf_Decree = new BasicEntity("rf_decree",map,new GridPoint(mapBuffer+x,mapBuffer+y),new Point(),gameContext);	
 		rf_Decree.setWeaponLoadout("cannon", 1);
-		Point targetHeading = rf_Decree.getHeadingToLocation(player.getRelativePosition());
+		Heading targetHeading = rf_Decree.getHeadingToLocation(player.getRelativePosition());
 		rf_Decree.setTargetHeading(targetHeading);
 		rf_Decree.toggleThrust(true);
 		rf_Decree.setLeashingMidRange(player);

@@ -1239,52 +1239,52 @@ public class HangarActivity extends BasicMenuActivity {
 
     //initializers for different entity categories
     private void initializeBackgroundEntities() {
-        entityList.add(new MenuEntity("bg_backdrop", v, new Point(0,0), menuContext));
-        entityList.add(new MenuEntity("ui_hangar_main_wireframe", v, new Point(0,0), menuContext));
+        entityList.add(new MenuEntity("bg_backdrop", menuSurfaceView, new Point(0,0), menuContext));
+        entityList.add(new MenuEntity("ui_hangar_main_wireframe", menuSurfaceView, new Point(0,0), menuContext));
         // Kept in a field because updateSelectedWireframe swaps its sprite whenever the ship
         // changes.
-        wireframe = new MenuEntity("ui_hangar_ship_wireframe", v, new Point(0,0), menuContext);
+        wireframe = new MenuEntity("ui_hangar_ship_wireframe", menuSurfaceView, new Point(0,0), menuContext);
         entityList.add(wireframe);
     }
 
     private void initializeButtonEntities() {
         // The names given to these entities are the strings onTouchEvent compares against, so
         // renaming one needs the matching change there.
-        entityList.add(new MenuEntity("ui_hangar_info_button", v, new Point(0,0), menuContext));
-        entityList.add(new MenuEntity("ui_hangar_save_button", v, new Point(0,0), menuContext));
-        entityList.add(new MenuEntity("ui_hangar_ship_scroll_up_button", v, new Point(0,0), menuContext));
-        entityList.add(new MenuEntity("ui_hangar_ship_scroll_down_button", v, new Point(0,0), menuContext));
-        entityList.add(new MenuEntity("ui_hangar_equipment_scroll_up_button", v, new Point(0,0), menuContext));
-        entityList.add(new MenuEntity("ui_hangar_equipment_scroll_down_button", v, new Point(0,0), menuContext));
+        entityList.add(new MenuEntity("ui_hangar_info_button", menuSurfaceView, new Point(0,0), menuContext));
+        entityList.add(new MenuEntity("ui_hangar_save_button", menuSurfaceView, new Point(0,0), menuContext));
+        entityList.add(new MenuEntity("ui_hangar_ship_scroll_up_button", menuSurfaceView, new Point(0,0), menuContext));
+        entityList.add(new MenuEntity("ui_hangar_ship_scroll_down_button", menuSurfaceView, new Point(0,0), menuContext));
+        entityList.add(new MenuEntity("ui_hangar_equipment_scroll_up_button", menuSurfaceView, new Point(0,0), menuContext));
+        entityList.add(new MenuEntity("ui_hangar_equipment_scroll_down_button", menuSurfaceView, new Point(0,0), menuContext));
 
-        shipMedallion_1 = new MenuEntity("ui_hangar_ship_medallion_1", v, new Point(0, 0), menuContext);
+        shipMedallion_1 = new MenuEntity("ui_hangar_ship_medallion_1", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(shipMedallion_1);
-        shipMedallion_2 = new MenuEntity("ui_hangar_ship_medallion_2", v, new Point(0, 0), menuContext);
+        shipMedallion_2 = new MenuEntity("ui_hangar_ship_medallion_2", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(shipMedallion_2);
-        shipMedallion_3 = new MenuEntity("ui_hangar_ship_medallion_3", v, new Point(0, 0), menuContext);
+        shipMedallion_3 = new MenuEntity("ui_hangar_ship_medallion_3", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(shipMedallion_3);
 
-        equipmentMedallion_1 = new MenuEntity("ui_hangar_equipment_medallion_1", v, new Point(0, 0), menuContext);
+        equipmentMedallion_1 = new MenuEntity("ui_hangar_equipment_medallion_1", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(equipmentMedallion_1);
-        equipmentMedallion_2 = new MenuEntity("ui_hangar_equipment_medallion_2", v, new Point(0, 0), menuContext);
+        equipmentMedallion_2 = new MenuEntity("ui_hangar_equipment_medallion_2", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(equipmentMedallion_2);
-        equipmentMedallion_3 = new MenuEntity("ui_hangar_equipment_medallion_3", v, new Point(0, 0), menuContext);
+        equipmentMedallion_3 = new MenuEntity("ui_hangar_equipment_medallion_3", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(equipmentMedallion_3);
     }
 
     private void initializeIconEntities() {
-        shipSelectedIcon_1 = new MenuEntity("ui_hangar_ship_selected_icon_1", v, new Point(0, 0), menuContext);
+        shipSelectedIcon_1 = new MenuEntity("ui_hangar_ship_selected_icon_1", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(shipSelectedIcon_1);
-        shipSelectedIcon_2 = new MenuEntity("ui_hangar_ship_selected_icon_2", v, new Point(0, 0), menuContext);
+        shipSelectedIcon_2 = new MenuEntity("ui_hangar_ship_selected_icon_2", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(shipSelectedIcon_2);
-        shipSelectedIcon_3 = new MenuEntity("ui_hangar_ship_selected_icon_3", v, new Point(0, 0), menuContext);
+        shipSelectedIcon_3 = new MenuEntity("ui_hangar_ship_selected_icon_3", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(shipSelectedIcon_3);
 
-        equipmentSelectedIcon_1 = new MenuEntity("ui_hangar_equipment_selected_icon_1", v, new Point(0, 0), menuContext);
+        equipmentSelectedIcon_1 = new MenuEntity("ui_hangar_equipment_selected_icon_1", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(equipmentSelectedIcon_1);
-        equipmentSelectedIcon_2 = new MenuEntity("ui_hangar_equipment_selected_icon_2", v, new Point(0, 0), menuContext);
+        equipmentSelectedIcon_2 = new MenuEntity("ui_hangar_equipment_selected_icon_2", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(equipmentSelectedIcon_2);
-        equipmentSelectedIcon_3 = new MenuEntity("ui_hangar_equipment_selected_icon_3", v, new Point(0, 0), menuContext);
+        equipmentSelectedIcon_3 = new MenuEntity("ui_hangar_equipment_selected_icon_3", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(equipmentSelectedIcon_3);
     }
 
@@ -1295,78 +1295,78 @@ public class HangarActivity extends BasicMenuActivity {
      * grey sprite is built from that value.
      */
     private void initializeHardpointEntities() {
-        button_pr_procyon_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_procyon_hardpoint1, v, new Point(0,0), menuContext);
-        button_pr_procyon_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + pr_procyon_hardpoint2, v, new Point(0,0), menuContext);
+        button_pr_procyon_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_procyon_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_procyon_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + pr_procyon_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_pr_ross_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_ross_hardpoint1, v, new Point(0,0), menuContext);
-        button_pr_ross_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + pr_ross_hardpoint2, v, new Point(0,0), menuContext);
-        button_pr_ross_hardpoint3 = new MenuEntity("ui_ship_hardpoint_rear_" + pr_ross_hardpoint3, v, new Point(0,0), menuContext);
+        button_pr_ross_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_ross_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_ross_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + pr_ross_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_ross_hardpoint3 = new MenuEntity("ui_ship_hardpoint_rear_" + pr_ross_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_pr_shoemaker_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_shoemaker_hardpoint1, v, new Point(0,0), menuContext);
-        button_pr_shoemaker_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + pr_shoemaker_hardpoint2, v, new Point(0,0), menuContext);
-        button_pr_shoemaker_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + pr_shoemaker_hardpoint3, v, new Point(0,0), menuContext);
+        button_pr_shoemaker_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_shoemaker_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_shoemaker_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + pr_shoemaker_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_shoemaker_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + pr_shoemaker_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_pr_frigate_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_frigate_hardpoint1, v, new Point(0,0), menuContext);
-        button_pr_frigate_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + pr_frigate_hardpoint2, v, new Point(0,0), menuContext);
-        button_pr_frigate_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + pr_frigate_hardpoint3, v, new Point(0,0), menuContext);
-        button_pr_frigate_hardpoint4 = new MenuEntity("ui_ship_hardpoint_left_" + pr_frigate_hardpoint4, v, new Point(0,0), menuContext);
+        button_pr_frigate_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_frigate_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_frigate_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + pr_frigate_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_frigate_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + pr_frigate_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_frigate_hardpoint4 = new MenuEntity("ui_ship_hardpoint_left_" + pr_frigate_hardpoint4, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_pr_nova_hardpoint1 = new MenuEntity("ui_ship_hardpoint_ul_" + pr_nova_hardpoint1, v, new Point(0,0), menuContext);
-        button_pr_nova_hardpoint2 = new MenuEntity("ui_ship_hardpoint_ur_" + pr_nova_hardpoint2, v, new Point(0,0), menuContext);
-        button_pr_nova_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + pr_nova_hardpoint3, v, new Point(0,0), menuContext);
-        button_pr_nova_hardpoint4 = new MenuEntity("ui_ship_hardpoint_dr_" + pr_nova_hardpoint4, v, new Point(0,0), menuContext);
-        button_pr_nova_hardpoint5 = new MenuEntity("ui_ship_hardpoint_dl_" + pr_nova_hardpoint5, v, new Point(0,0), menuContext);
-        button_pr_nova_hardpoint6 = new MenuEntity("ui_ship_hardpoint_left_" + pr_nova_hardpoint6, v, new Point(0,0), menuContext);
+        button_pr_nova_hardpoint1 = new MenuEntity("ui_ship_hardpoint_ul_" + pr_nova_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_nova_hardpoint2 = new MenuEntity("ui_ship_hardpoint_ur_" + pr_nova_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_nova_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + pr_nova_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_nova_hardpoint4 = new MenuEntity("ui_ship_hardpoint_dr_" + pr_nova_hardpoint4, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_nova_hardpoint5 = new MenuEntity("ui_ship_hardpoint_dl_" + pr_nova_hardpoint5, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_nova_hardpoint6 = new MenuEntity("ui_ship_hardpoint_left_" + pr_nova_hardpoint6, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_pr_yidilzi_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_yidilzi_hardpoint1, v, new Point(0,0), menuContext);
-        button_pr_yidilzi_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + pr_yidilzi_hardpoint2, v, new Point(0,0), menuContext);
-        button_pr_yidilzi_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + pr_yidilzi_hardpoint3, v, new Point(0,0), menuContext);
-        button_pr_yidilzi_hardpoint4 = new MenuEntity("ui_ship_hardpoint_right_" + pr_yidilzi_hardpoint4, v, new Point(0,0), menuContext);
-        button_pr_yidilzi_hardpoint5 = new MenuEntity("ui_ship_hardpoint_left_" + pr_yidilzi_hardpoint5, v, new Point(0,0), menuContext);
-        button_pr_yidilzi_hardpoint6 = new MenuEntity("ui_ship_hardpoint_left_" + pr_yidilzi_hardpoint6, v, new Point(0,0), menuContext);
+        button_pr_yidilzi_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + pr_yidilzi_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_yidilzi_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + pr_yidilzi_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_yidilzi_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + pr_yidilzi_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_yidilzi_hardpoint4 = new MenuEntity("ui_ship_hardpoint_right_" + pr_yidilzi_hardpoint4, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_yidilzi_hardpoint5 = new MenuEntity("ui_ship_hardpoint_left_" + pr_yidilzi_hardpoint5, menuSurfaceView, new Point(0,0), menuContext);
+        button_pr_yidilzi_hardpoint6 = new MenuEntity("ui_ship_hardpoint_left_" + pr_yidilzi_hardpoint6, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_rf_phantom_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_phantom_hardpoint1, v, new Point(0,0), menuContext);
-        button_rf_phantom_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_phantom_hardpoint2, v, new Point(0,0), menuContext);
-        button_rf_phantom_hardpoint3 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_phantom_hardpoint3, v, new Point(0,0), menuContext);
-        button_rf_phantom_hardpoint4 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_phantom_hardpoint4, v, new Point(0,0), menuContext);
+        button_rf_phantom_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_phantom_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_rf_phantom_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_phantom_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_rf_phantom_hardpoint3 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_phantom_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
+        button_rf_phantom_hardpoint4 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_phantom_hardpoint4, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_rf_hammer_hardpoint1 = new MenuEntity("ui_ship_hardpoint_ul_" + rf_hammer_hardpoint1, v, new Point(0,0), menuContext);
-        button_rf_hammer_hardpoint2 = new MenuEntity("ui_ship_hardpoint_ur_" + rf_hammer_hardpoint2, v, new Point(0,0), menuContext);
-        button_rf_hammer_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + rf_hammer_hardpoint3, v, new Point(0,0), menuContext);
-        button_rf_hammer_hardpoint4 = new MenuEntity("ui_ship_hardpoint_left_" + rf_hammer_hardpoint4, v, new Point(0,0), menuContext);
+        button_rf_hammer_hardpoint1 = new MenuEntity("ui_ship_hardpoint_ul_" + rf_hammer_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_rf_hammer_hardpoint2 = new MenuEntity("ui_ship_hardpoint_ur_" + rf_hammer_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_rf_hammer_hardpoint3 = new MenuEntity("ui_ship_hardpoint_right_" + rf_hammer_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
+        button_rf_hammer_hardpoint4 = new MenuEntity("ui_ship_hardpoint_left_" + rf_hammer_hardpoint4, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_rf_decree_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_decree_hardpoint1, v, new Point(0,0), menuContext);
+        button_rf_decree_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + rf_decree_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_vc_harrasser_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + vc_harrasser_hardpoint1, v, new Point(0,0), menuContext);
+        button_vc_harrasser_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + vc_harrasser_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_vc_guard_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + vc_guard_hardpoint1, v, new Point(0,0), menuContext);
-        button_vc_guard_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + vc_guard_hardpoint2, v, new Point(0,0), menuContext);
+        button_vc_guard_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + vc_guard_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_vc_guard_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + vc_guard_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_vc_cruiser_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + vc_cruiser_hardpoint1, v, new Point(0,0), menuContext);
-        button_vc_cruiser_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + vc_cruiser_hardpoint2, v, new Point(0,0), menuContext);
-        button_vc_cruiser_hardpoint3 = new MenuEntity("ui_ship_hardpoint_dr_" + vc_cruiser_hardpoint3, v, new Point(0,0), menuContext);
-        button_vc_cruiser_hardpoint4 = new MenuEntity("ui_ship_hardpoint_dl_" + vc_cruiser_hardpoint4, v, new Point(0,0), menuContext);
+        button_vc_cruiser_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + vc_cruiser_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_vc_cruiser_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + vc_cruiser_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_vc_cruiser_hardpoint3 = new MenuEntity("ui_ship_hardpoint_dr_" + vc_cruiser_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
+        button_vc_cruiser_hardpoint4 = new MenuEntity("ui_ship_hardpoint_dl_" + vc_cruiser_hardpoint4, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_sv_seeker_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_seeker_hardpoint1, v, new Point(0,0), menuContext);
+        button_sv_seeker_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_seeker_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_sv_stinger_hardpoint1 = new MenuEntity("ui_ship_hardpoint_ul_" + sv_stinger_hardpoint1, v, new Point(0,0), menuContext);
-        button_sv_stinger_hardpoint2 = new MenuEntity("ui_ship_hardpoint_ur_" + sv_stinger_hardpoint2, v, new Point(0,0), menuContext);
+        button_sv_stinger_hardpoint1 = new MenuEntity("ui_ship_hardpoint_ul_" + sv_stinger_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_sv_stinger_hardpoint2 = new MenuEntity("ui_ship_hardpoint_ur_" + sv_stinger_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_sv_scavenger_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_scavenger_hardpoint1, v, new Point(0,0), menuContext);
-        button_sv_scavenger_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_scavenger_hardpoint2, v, new Point(0,0), menuContext);
+        button_sv_scavenger_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_scavenger_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_sv_scavenger_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_scavenger_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_sv_cruiser_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_cruiser_hardpoint1, v, new Point(0,0), menuContext);
-        button_sv_cruiser_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_cruiser_hardpoint2, v, new Point(0,0), menuContext);
-        button_sv_cruiser_hardpoint3 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_cruiser_hardpoint3, v, new Point(0,0), menuContext);
-        button_sv_cruiser_hardpoint4 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_cruiser_hardpoint4, v, new Point(0,0), menuContext);
+        button_sv_cruiser_hardpoint1 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_cruiser_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_sv_cruiser_hardpoint2 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_cruiser_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_sv_cruiser_hardpoint3 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_cruiser_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
+        button_sv_cruiser_hardpoint4 = new MenuEntity("ui_ship_hardpoint_fore_" + sv_cruiser_hardpoint4, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_confidence_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + confidence_hardpoint1, v, new Point(0,0), menuContext);
-        button_confidence_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + confidence_hardpoint2, v, new Point(0,0), menuContext);
-        button_confidence_hardpoint3 = new MenuEntity("ui_ship_hardpoint_dr_" + confidence_hardpoint3, v, new Point(0,0), menuContext);
-        button_confidence_hardpoint4 = new MenuEntity("ui_ship_hardpoint_dl_" + confidence_hardpoint4, v, new Point(0,0), menuContext);
+        button_confidence_hardpoint1 = new MenuEntity("ui_ship_hardpoint_left_" + confidence_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_confidence_hardpoint2 = new MenuEntity("ui_ship_hardpoint_right_" + confidence_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
+        button_confidence_hardpoint3 = new MenuEntity("ui_ship_hardpoint_dr_" + confidence_hardpoint3, menuSurfaceView, new Point(0,0), menuContext);
+        button_confidence_hardpoint4 = new MenuEntity("ui_ship_hardpoint_dl_" + confidence_hardpoint4, menuSurfaceView, new Point(0,0), menuContext);
 
-        button_selfish_sister_hardpoint1 = new MenuEntity("ui_ship_hardpoint_ul_" + selfish_sister_hardpoint1, v, new Point(0,0), menuContext);
-        button_selfish_sister_hardpoint2 = new MenuEntity("ui_ship_hardpoint_ur_" + selfish_sister_hardpoint2, v, new Point(0,0), menuContext);
+        button_selfish_sister_hardpoint1 = new MenuEntity("ui_ship_hardpoint_ul_" + selfish_sister_hardpoint1, menuSurfaceView, new Point(0,0), menuContext);
+        button_selfish_sister_hardpoint2 = new MenuEntity("ui_ship_hardpoint_ur_" + selfish_sister_hardpoint2, menuSurfaceView, new Point(0,0), menuContext);
 
         //Position each hardpoint relative to the screen centre
         button_pr_procyon_hardpoint1.setPosition(((sWidth/2) - 50 - 130), ((sHeight/2) + 29));
@@ -2094,11 +2094,11 @@ public class HangarActivity extends BasicMenuActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         menuContext = this;
-        v = new MenuSurfaceView(menuContext);
+        menuSurfaceView = new MenuSurfaceView(menuContext);
         layout = new RelativeLayout(this);
         // The surface view is added first and the popup after it, so the popup is drawn above the
         // menu when shown.
-        layout.addView(v);
+        layout.addView(menuSurfaceView);
         popupView = new PopupView(this, (int)screenWidth, (int)screenHeight);
         popupView.setText(popupMessage);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -96,7 +96,7 @@ public class MissionsActivity extends BasicMenuActivity {
     private void initializeBackgroundEntities() {
         // Entities are added in order, and checkForTouchedEntity returns the first touched match
         // in list order, so order decides which entity wins where they overlap.
-        entityList.add(new MenuEntity("bg_backdrop", v, new Point(0, 0), menuContext));
+        entityList.add(new MenuEntity("bg_backdrop", menuSurfaceView, new Point(0, 0), menuContext));
     }
     
     /**
@@ -105,18 +105,18 @@ public class MissionsActivity extends BasicMenuActivity {
      * entityList.
      */
     private void initializeButtonEntities() {
-        entityList.add(new MenuEntity("ui_activity_missions_mission_scroll_up_button", v, new Point(0, 0), menuContext));
-        entityList.add(new MenuEntity("ui_activity_missions_mission_scroll_down_button", v, new Point(0, 0), menuContext));
-        entityList.add(new MenuEntity("ui_activity_missions_hangar_button", v, new Point(0, 0), menuContext));
-        launchButton = new MenuEntity("ui_activity_missions_launch_button", v, new Point(0, 0), menuContext);
+        entityList.add(new MenuEntity("ui_activity_missions_mission_scroll_up_button", menuSurfaceView, new Point(0, 0), menuContext));
+        entityList.add(new MenuEntity("ui_activity_missions_mission_scroll_down_button", menuSurfaceView, new Point(0, 0), menuContext));
+        entityList.add(new MenuEntity("ui_activity_missions_hangar_button", menuSurfaceView, new Point(0, 0), menuContext));
+        launchButton = new MenuEntity("ui_activity_missions_launch_button", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(launchButton);
-        shipMedallion = new MenuEntity("ui_activity_missions_ship_medallion", v, new Point(0, 0), menuContext);
+        shipMedallion = new MenuEntity("ui_activity_missions_ship_medallion", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(shipMedallion);
-        missionMedallion_1 = new MenuEntity("ui_activity_missions_mission_medallion_1", v, new Point(0, 0), menuContext);
+        missionMedallion_1 = new MenuEntity("ui_activity_missions_mission_medallion_1", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(missionMedallion_1);
-        missionMedallion_2 = new MenuEntity("ui_activity_missions_mission_medallion_2", v, new Point(0, 0), menuContext);
+        missionMedallion_2 = new MenuEntity("ui_activity_missions_mission_medallion_2", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(missionMedallion_2);
-        missionMedallion_3 = new MenuEntity("ui_activity_missions_mission_medallion_3", v, new Point(0, 0), menuContext);
+        missionMedallion_3 = new MenuEntity("ui_activity_missions_mission_medallion_3", menuSurfaceView, new Point(0, 0), menuContext);
         entityList.add(missionMedallion_3);
     }
     
@@ -492,13 +492,13 @@ public class MissionsActivity extends BasicMenuActivity {
         super.onCreate(icicle);
         
         menuContext = this;
-        v = new MenuSurfaceView(menuContext);
+        menuSurfaceView = new MenuSurfaceView(menuContext);
         
         missionArray = new ArrayList<String>();
         missionTextArray = new ArrayList<Spanned>();
         
         RelativeLayout layout = new RelativeLayout(this);
-        layout.addView(v);
+        layout.addView(menuSurfaceView);
         
         //Get the most recently selected mission from SharedPreferences
         SharedPreferences settings = getSharedPreferences("lastSelectedMission", MODE_PRIVATE);
@@ -519,7 +519,7 @@ public class MissionsActivity extends BasicMenuActivity {
         // Suppresses the warning for removeGlobalOnLayoutListener, the deprecated name of the
         // listener removal used below.
         @SuppressWarnings("deprecation")
-        ViewTreeObserver vto = v.getViewTreeObserver();
+        ViewTreeObserver vto = menuSurfaceView.getViewTreeObserver();
         // Width and height of the text view are not known until layout has run, so positioning
         // waits for the first global layout callback.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -527,7 +527,7 @@ public class MissionsActivity extends BasicMenuActivity {
             @Override
             public void onGlobalLayout() {
                 // Ensure you call it only once :
-                v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                menuSurfaceView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                	// The listener removes itself first, so this positioning runs only once and later
                	// layout passes do not move the text again.
                	missionTextView.measure(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

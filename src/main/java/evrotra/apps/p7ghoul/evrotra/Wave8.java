@@ -97,7 +97,7 @@ public class Wave8 extends GameCore {
 		BasicEntity decree = new BasicEntity("rf_decree", map, enemySpawnPoint, new Point(), gameContext);
 		decree.setWeaponLoadout(weaponType, weaponLevel);
 		// The heading is read after construction, so it is measured from the chosen spawn point.
-		float decreeNewHeading = decree.getHeadingToGridSquare(player.getGridPoint());
+		Heading decreeNewHeading = decree.getHeadingToGridSquare(player.getGridPoint());
 		decree.setTargetHeading(decreeNewHeading);
 		decree.toggleThrust(true);
 		decree.setLeashingMidRange(player);
@@ -109,7 +109,7 @@ public class Wave8 extends GameCore {
 		GridPoint enemySpawnPoint = getFurthestSpawn(spawnLocationList, player.getGridPoint());
 		BasicEntity guard = new BasicEntity("vc_guard", map, enemySpawnPoint, new Point(), gameContext);
 		guard.setWeaponLoadout(weaponType, weaponLevel);
-		float guardNewHeading = guard.getHeadingToGridSquare(player.getGridPoint());
+		Heading guardNewHeading = guard.getHeadingToGridSquare(player.getGridPoint());
 		guard.setTargetHeading(guardNewHeading);
 		guard.toggleThrust(true);
 		guard.setLeashingMidRange(player);
@@ -121,7 +121,7 @@ public class Wave8 extends GameCore {
 		GridPoint enemySpawnPoint = getFurthestSpawn(spawnLocationList, player.getGridPoint());
 		BasicEntity hammer = new BasicEntity("rf_hammer", map, enemySpawnPoint, new Point(), gameContext);
 		hammer.setWeaponLoadout(weaponType, weaponLevel);
-		float hammerNewHeading = hammer.getHeadingToGridSquare(player.getGridPoint());
+		Heading hammerNewHeading = hammer.getHeadingToGridSquare(player.getGridPoint());
 		hammer.setTargetHeading(hammerNewHeading);
 		hammer.toggleThrust(true);
 		hammer.setLeashingMidRange(player);
@@ -133,7 +133,7 @@ public class Wave8 extends GameCore {
 		GridPoint enemySpawnPoint = getFurthestSpawn(spawnLocationList, player.getGridPoint());
 		BasicEntity harrasser = new BasicEntity("vc_harrasser", map, enemySpawnPoint, new Point(), gameContext);
 		harrasser.setWeaponLoadout(weaponType, weaponLevel);
-		float harrasserNewHeading = harrasser.getHeadingToGridSquare(player.getGridPoint());
+		Heading harrasserNewHeading = harrasser.getHeadingToGridSquare(player.getGridPoint());
 		harrasser.setTargetHeading(harrasserNewHeading);
 		harrasser.toggleThrust(true);
 		harrasser.setLeashingMidRange(player);
@@ -145,7 +145,7 @@ public class Wave8 extends GameCore {
 		GridPoint enemySpawnPoint = getFurthestSpawn(spawnLocationList, player.getGridPoint());
 		BasicEntity phantom = new BasicEntity("rf_phantom", map, enemySpawnPoint, new Point(), gameContext);
 		phantom.setWeaponLoadout(weaponType, weaponLevel);
-		float phantomNewHeading = phantom.getHeadingToGridSquare(player.getGridPoint());
+		Heading phantomNewHeading = phantom.getHeadingToGridSquare(player.getGridPoint());
 		phantom.setTargetHeading(phantomNewHeading);
 		phantom.toggleThrust(true);
 		phantom.setLeashingMidRange(player);
@@ -157,7 +157,7 @@ public class Wave8 extends GameCore {
 		GridPoint enemySpawnPoint = getFurthestSpawn(spawnLocationList, player.getGridPoint());
 		BasicEntity scavenger = new BasicEntity("sv_scavenger", map, enemySpawnPoint, new Point(), gameContext);
 		scavenger.setWeaponLoadout(weaponType, weaponLevel);
-		float scavengerNewHeading = scavenger.getHeadingToGridSquare(player.getGridPoint());
+		Heading scavengerNewHeading = scavenger.getHeadingToGridSquare(player.getGridPoint());
 		scavenger.setTargetHeading(scavengerNewHeading);
 		scavenger.toggleThrust(true);
 		scavenger.setLeashingMidRange(player);
@@ -169,7 +169,7 @@ public class Wave8 extends GameCore {
 		GridPoint enemySpawnPoint = getFurthestSpawn(spawnLocationList, player.getGridPoint());
 		BasicEntity seeker = new BasicEntity("sv_seeker", map, enemySpawnPoint, new Point(), gameContext);
 		seeker.setWeaponLoadout(weaponType, weaponLevel);
-		float seekerNewHeading = seeker.getHeadingToGridSquare(player.getGridPoint());
+		Heading seekerNewHeading = seeker.getHeadingToGridSquare(player.getGridPoint());
 		seeker.setTargetHeading(seekerNewHeading);
 		seeker.toggleThrust(true);
 		seeker.setLeashingMidRange(player);
@@ -181,7 +181,7 @@ public class Wave8 extends GameCore {
 		GridPoint enemySpawnPoint = getFurthestSpawn(spawnLocationList, player.getGridPoint());
 		BasicEntity stinger = new BasicEntity("sv_stinger", map, enemySpawnPoint, new Point(), gameContext);
 		stinger.setWeaponLoadout(weaponType, weaponLevel);
-		float stingerNewHeading = stinger.getHeadingToGridSquare(player.getGridPoint());
+		Heading stingerNewHeading = stinger.getHeadingToGridSquare(player.getGridPoint());
 		stinger.setTargetHeading(stingerNewHeading);
 		stinger.toggleThrust(true);
 		stinger.setLeashingMidRange(player);
@@ -193,7 +193,7 @@ public class Wave8 extends GameCore {
 		GridPoint enemySpawnPoint = getFurthestSpawn(spawnLocationList, player.getGridPoint());
 		BasicEntity vcCruiser = new BasicEntity("vc_cruiser", map, enemySpawnPoint, new Point(), gameContext);
 		vcCruiser.setWeaponLoadout(weaponType, weaponLevel);
-		float vcCruiserNewHeading = vcCruiser.getHeadingToGridSquare(player.getGridPoint());
+		Heading vcCruiserNewHeading = vcCruiser.getHeadingToGridSquare(player.getGridPoint());
 		vcCruiser.setTargetHeading(vcCruiserNewHeading);
 		vcCruiser.toggleThrust(true);
 		vcCruiser.setLeashingMidRange(player);

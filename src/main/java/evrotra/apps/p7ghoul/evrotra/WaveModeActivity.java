@@ -75,27 +75,27 @@ public class WaveModeActivity extends BasicMenuActivity {
 	}
 	private void initializeBackgroundEntities() {
 		// GUI Backdrop
-		entityList.add(new MenuEntity("bg_backdrop", v, new Point(0, 0), menuContext));
+		entityList.add(new MenuEntity("bg_backdrop", menuSurfaceView, new Point(0, 0), menuContext));
 	}
 	private void initializeButtonEntities() {
 		// Scroll Up
-		entityList.add(new MenuEntity("ui_activity_wavemode_mission_scroll_up_button", v, new Point(0, 0), menuContext));
+		entityList.add(new MenuEntity("ui_activity_wavemode_mission_scroll_up_button", menuSurfaceView, new Point(0, 0), menuContext));
 		// Scroll Down
-		entityList.add(new MenuEntity("ui_activity_wavemode_mission_scroll_down_button", v, new Point(0, 0), menuContext));
+		entityList.add(new MenuEntity("ui_activity_wavemode_mission_scroll_down_button", menuSurfaceView, new Point(0, 0), menuContext));
 		// Hangar Button
-		entityList.add(new MenuEntity("ui_activity_wavemode_hangar_button", v, new Point(0, 0), menuContext));
+		entityList.add(new MenuEntity("ui_activity_wavemode_hangar_button", menuSurfaceView, new Point(0, 0), menuContext));
 		// Launch Ship Button
-		launchButton = new MenuEntity("ui_activity_wavemode_launch_button", v, new Point(0, 0), menuContext);
+		launchButton = new MenuEntity("ui_activity_wavemode_launch_button", menuSurfaceView, new Point(0, 0), menuContext);
 		entityList.add(launchButton);
 		// Ship Medallion - Updated by loadPlayerShip()
-		shipMedallion = new MenuEntity("ui_activity_wavemode_ship_medallion", v, new Point(0, 0), menuContext);
+		shipMedallion = new MenuEntity("ui_activity_wavemode_ship_medallion", menuSurfaceView, new Point(0, 0), menuContext);
 		entityList.add(shipMedallion);
 		// Wave Medallions - Updated by updateWaveMedallions()
-		waveMedallion_1 = new MenuEntity("ui_activity_wavemode_wave_medallion_1", v, new Point(0, 0), menuContext);
+		waveMedallion_1 = new MenuEntity("ui_activity_wavemode_wave_medallion_1", menuSurfaceView, new Point(0, 0), menuContext);
 		entityList.add(waveMedallion_1);
-		waveMedallion_2 = new MenuEntity("ui_activity_wavemode_wave_medallion_2", v, new Point(0, 0), menuContext);
+		waveMedallion_2 = new MenuEntity("ui_activity_wavemode_wave_medallion_2", menuSurfaceView, new Point(0, 0), menuContext);
 		entityList.add(waveMedallion_2);
-		waveMedallion_3 = new MenuEntity("ui_activity_wavemode_wave_medallion_3", v, new Point(0, 0), menuContext);
+		waveMedallion_3 = new MenuEntity("ui_activity_wavemode_wave_medallion_3", menuSurfaceView, new Point(0, 0), menuContext);
 		entityList.add(waveMedallion_3);
 	}
 	private void initializeIconEntities() {
@@ -362,7 +362,7 @@ public class WaveModeActivity extends BasicMenuActivity {
 		menuContext = this;
 
 		// Surface view that contains all of the visual entities on the screen
-		v = new MenuSurfaceView(menuContext);
+		menuSurfaceView = new MenuSurfaceView(menuContext);
 		
 		// Array to hold all of the players wave levels
 		waveArray = new ArrayList <String>();
@@ -372,7 +372,7 @@ public class WaveModeActivity extends BasicMenuActivity {
 		RelativeLayout rl = new RelativeLayout(this);
 		
 		// Add the MenuSurfaceView to the GUI layout
-		rl.addView(v);
+		rl.addView(menuSurfaceView);
 				
 		// Print text on the currently selected wave
 		initializeTextViews(rl);
@@ -387,7 +387,7 @@ public class WaveModeActivity extends BasicMenuActivity {
 		// Keeps the text centred at (625, 400) in scaled coordinates on every layout pass, so new
 		// wave text of a different width is re-centred. Example: XscaleFactor 2.0 and a measured
 		// width of 300 give x = 1250 - 150 = 1100.
-		ViewTreeObserver vto = v.getViewTreeObserver();
+		ViewTreeObserver vto = menuSurfaceView.getViewTreeObserver();
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 		    @Override
 		    public void onGlobalLayout () {
