@@ -88,7 +88,7 @@ public class HangarActivity extends BasicMenuActivity {
     private String pr_procyon_hardpoint1;
     /**
      * Each hardpoint field holds the item stored under "hardpointN" in that ship's preference
-     * file, or an empty string when nothing is stored. These fields build the button sprite names
+     * file, or cannon_1 when nothing is stored. These fields build the button sprite names
      * and are searched with indexOf to find the fitted item's list position.
      */
     private String pr_procyon_hardpoint2;
@@ -506,11 +506,11 @@ public class HangarActivity extends BasicMenuActivity {
     //Responsible for setting the values of all hardpoint variables.
     private void loadSV_Seeker() {
         // Each load method reads a ship's fitted equipment from a preference file named after the
-        // ship, with an empty string for a missing key. A locked ship is removed from shipArray
+        // ship, with cannon_1 for a missing key. A locked ship is removed from shipArray
         // and a "default" placeholder is appended, so the list keeps its length while the ships
         // after it move up one place.
         SharedPreferences ships = getSharedPreferences("sv_seeker", 0);
-        sv_seeker_hardpoint1 = ships.getString("hardpoint1", "");
+        sv_seeker_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
         // isLocked defaults to false, so a ship with no stored flag keeps its place.
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("sv_seeker");
@@ -519,8 +519,8 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadSV_Scavenger() {
         SharedPreferences ships = getSharedPreferences("sv_scavenger", 0);
-        sv_scavenger_hardpoint1 = ships.getString("hardpoint1", "");
-        sv_scavenger_hardpoint2 = ships.getString("hardpoint2", "");
+        sv_scavenger_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        sv_scavenger_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("sv_scavenger");
             shipArray.add("default");
@@ -528,10 +528,10 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadSV_Cruiser() {
         SharedPreferences ships = getSharedPreferences("sv_cruiser", 0);
-        sv_cruiser_hardpoint1 = ships.getString("hardpoint1", "");
-        sv_cruiser_hardpoint2 = ships.getString("hardpoint2", "");
-        sv_cruiser_hardpoint3 = ships.getString("hardpoint3", "");
-        sv_cruiser_hardpoint4 = ships.getString("hardpoint4", "");
+        sv_cruiser_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        sv_cruiser_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        sv_cruiser_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
+        sv_cruiser_hardpoint4 = ships.getString("hardpoint4", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("sv_cruiser");
             shipArray.add("default");
@@ -539,8 +539,8 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadSV_Stinger() {
         SharedPreferences ships = getSharedPreferences("sv_stinger", 0);
-        sv_stinger_hardpoint1 = ships.getString("hardpoint1", "");
-        sv_stinger_hardpoint2 = ships.getString("hardpoint2", "");
+        sv_stinger_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        sv_stinger_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("sv_stinger");
             shipArray.add("default");
@@ -548,10 +548,10 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadRF_Phantom() {
         SharedPreferences ships = getSharedPreferences("rf_phantom", 0);
-        rf_phantom_hardpoint1 = ships.getString("hardpoint1", "");
-        rf_phantom_hardpoint2 = ships.getString("hardpoint2", "");
-        rf_phantom_hardpoint3 = ships.getString("hardpoint3", "");
-        rf_phantom_hardpoint4 = ships.getString("hardpoint4", "");
+        rf_phantom_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        rf_phantom_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        rf_phantom_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
+        rf_phantom_hardpoint4 = ships.getString("hardpoint4", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("rf_phantom");
             shipArray.add("default");
@@ -559,10 +559,10 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadRF_Hammer() {
         SharedPreferences ships = getSharedPreferences("rf_hammer", 0);
-        rf_hammer_hardpoint1 = ships.getString("hardpoint1", "");
-        rf_hammer_hardpoint2 = ships.getString("hardpoint2", "");
-        rf_hammer_hardpoint3 = ships.getString("hardpoint3", "");
-        rf_hammer_hardpoint4 = ships.getString("hardpoint4", "");
+        rf_hammer_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        rf_hammer_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        rf_hammer_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
+        rf_hammer_hardpoint4 = ships.getString("hardpoint4", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("rf_hammer");
             shipArray.add("default");
@@ -570,7 +570,7 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadRF_Decree() {
         SharedPreferences ships = getSharedPreferences("rf_decree", 0);
-        rf_decree_hardpoint1 = ships.getString("hardpoint1", "");
+        rf_decree_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("rf_decree");
             shipArray.add("default");
@@ -578,7 +578,7 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadVC_Harrasser() {
         SharedPreferences ships = getSharedPreferences("vc_harrasser", 0);
-        vc_harrasser_hardpoint1 = ships.getString("hardpoint1", "");
+        vc_harrasser_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("vc_harrasser");
             shipArray.add("default");
@@ -586,10 +586,10 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadVC_Cruiser() {
         SharedPreferences ships = getSharedPreferences("vc_cruiser", 0);
-        vc_cruiser_hardpoint1 = ships.getString("hardpoint1", "");
-        vc_cruiser_hardpoint2 = ships.getString("hardpoint2", "");
-        vc_cruiser_hardpoint3 = ships.getString("hardpoint3", "");
-        vc_cruiser_hardpoint4 = ships.getString("hardpoint4", "");
+        vc_cruiser_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        vc_cruiser_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        vc_cruiser_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
+        vc_cruiser_hardpoint4 = ships.getString("hardpoint4", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("vc_cruiser");
             shipArray.add("default");
@@ -597,8 +597,8 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadVC_Guard() {
         SharedPreferences ships = getSharedPreferences("vc_guard", 0);
-        vc_guard_hardpoint1 = ships.getString("hardpoint1", "");
-        vc_guard_hardpoint2 = ships.getString("hardpoint2", "");
+        vc_guard_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        vc_guard_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("vc_guard");
             shipArray.add("default");
@@ -606,8 +606,8 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadPR_Procyon() {
         SharedPreferences ships = getSharedPreferences("pr_procyon", 0);
-        pr_procyon_hardpoint1 = ships.getString("hardpoint1", "");
-        pr_procyon_hardpoint2 = ships.getString("hardpoint2", "");
+        pr_procyon_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        pr_procyon_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("pr_procyon");
             shipArray.add("default");
@@ -615,9 +615,9 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadPR_Ross() {
         SharedPreferences ships = getSharedPreferences("pr_ross", 0);
-        pr_ross_hardpoint1 = ships.getString("hardpoint1", "");
-        pr_ross_hardpoint2 = ships.getString("hardpoint2", "");
-        pr_ross_hardpoint3 = ships.getString("hardpoint3", "");
+        pr_ross_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        pr_ross_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        pr_ross_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("pr_ross");
             shipArray.add("default");
@@ -625,9 +625,9 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadPR_Shoemaker() {
         SharedPreferences ships = getSharedPreferences("pr_shoemaker", 0);
-        pr_shoemaker_hardpoint1 = ships.getString("hardpoint1", "");
-        pr_shoemaker_hardpoint2 = ships.getString("hardpoint2", "");
-        pr_shoemaker_hardpoint3 = ships.getString("hardpoint3", "");
+        pr_shoemaker_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        pr_shoemaker_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        pr_shoemaker_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("pr_shoemaker");
             shipArray.add("default");
@@ -635,10 +635,10 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadPR_Frigate() {
         SharedPreferences ships = getSharedPreferences("pr_frigate", 0);
-        pr_frigate_hardpoint1 = ships.getString("hardpoint1", "");
-        pr_frigate_hardpoint2 = ships.getString("hardpoint2", "");
-        pr_frigate_hardpoint3 = ships.getString("hardpoint3", "");
-        pr_frigate_hardpoint4 = ships.getString("hardpoint4", "");
+        pr_frigate_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        pr_frigate_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        pr_frigate_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
+        pr_frigate_hardpoint4 = ships.getString("hardpoint4", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("pr_frigate");
             shipArray.add("default");
@@ -646,12 +646,12 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadPR_Nova() {
         SharedPreferences ships = getSharedPreferences("pr_nova", 0);
-        pr_nova_hardpoint1 = ships.getString("hardpoint1", "");
-        pr_nova_hardpoint2 = ships.getString("hardpoint2", "");
-        pr_nova_hardpoint3 = ships.getString("hardpoint3", "");
-        pr_nova_hardpoint4 = ships.getString("hardpoint4", "");
-        pr_nova_hardpoint5 = ships.getString("hardpoint5", "");
-        pr_nova_hardpoint6 = ships.getString("hardpoint6", "");
+        pr_nova_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        pr_nova_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        pr_nova_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
+        pr_nova_hardpoint4 = ships.getString("hardpoint4", "cannon_1");
+        pr_nova_hardpoint5 = ships.getString("hardpoint5", "cannon_1");
+        pr_nova_hardpoint6 = ships.getString("hardpoint6", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("pr_nova");
             shipArray.add("default");
@@ -659,12 +659,12 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void loadPR_Yidilzi() {
         SharedPreferences ships = getSharedPreferences("pr_yidilzi", 0);
-        pr_yidilzi_hardpoint1 = ships.getString("hardpoint1", "");
-        pr_yidilzi_hardpoint2 = ships.getString("hardpoint2", "");
-        pr_yidilzi_hardpoint3 = ships.getString("hardpoint3", "");
-        pr_yidilzi_hardpoint4 = ships.getString("hardpoint4", "");
-        pr_yidilzi_hardpoint5 = ships.getString("hardpoint5", "");
-        pr_yidilzi_hardpoint6 = ships.getString("hardpoint6", "");
+        pr_yidilzi_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        pr_yidilzi_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        pr_yidilzi_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
+        pr_yidilzi_hardpoint4 = ships.getString("hardpoint4", "cannon_1");
+        pr_yidilzi_hardpoint5 = ships.getString("hardpoint5", "cannon_1");
+        pr_yidilzi_hardpoint6 = ships.getString("hardpoint6", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("pr_yidilzi");
             shipArray.add("default");
@@ -672,10 +672,10 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void load_Confidence() {
         SharedPreferences ships = getSharedPreferences("confidence", 0);
-        confidence_hardpoint1 = ships.getString("hardpoint1", "");
-        confidence_hardpoint2 = ships.getString("hardpoint2", "");
-        confidence_hardpoint3 = ships.getString("hardpoint3", "");
-        confidence_hardpoint4 = ships.getString("hardpoint4", "");
+        confidence_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        confidence_hardpoint2 = ships.getString("hardpoint2", "cannon_1");
+        confidence_hardpoint3 = ships.getString("hardpoint3", "cannon_1");
+        confidence_hardpoint4 = ships.getString("hardpoint4", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("confidence");
             shipArray.add("default");
@@ -683,8 +683,8 @@ public class HangarActivity extends BasicMenuActivity {
     }
     private void load_Selfish_Sister() {
         SharedPreferences ships = getSharedPreferences("selfish_sister", 0);
-        selfish_sister_hardpoint1 = ships.getString("hardpoint1", "");
-        selfish_sister_hardpoint2 =ships.getString("hardpoint2", "");
+        selfish_sister_hardpoint1 = ships.getString("hardpoint1", "cannon_1");
+        selfish_sister_hardpoint2 =ships.getString("hardpoint2", "cannon_1");
         if (ships.getBoolean("isLocked", false)) {
             shipArray.remove("selfish_sister");
             shipArray.add("default");
