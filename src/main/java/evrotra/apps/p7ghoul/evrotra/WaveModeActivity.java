@@ -357,7 +357,7 @@ public class WaveModeActivity extends BasicMenuActivity {
 		SharedPreferences prefs = getSharedPreferences(playerShipType, MODE_PRIVATE);
 		// Runs before the surface view and lists exist. loadPlayerShip must come first so that
 		// playerShipType names the right preferences file.
-		lastSelectedWave = prefs.getString(lastSelectedWave, "wave_1");
+		lastSelectedWave = prefs.getString("lastSelectedWave", "wave_1");
 		
 		menuContext = this;
 
