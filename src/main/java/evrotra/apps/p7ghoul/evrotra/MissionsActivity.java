@@ -504,7 +504,7 @@ public class MissionsActivity extends BasicMenuActivity {
         SharedPreferences settings = getSharedPreferences("lastSelectedMission", MODE_PRIVATE);
         // The value read here becomes the selection used by populateMissionArray and
         // populateMissionTextArray just below, so it must be a name that appears in missionArray.
-        lastSelectedMission = settings.getString(lastSelectedMission, "tutorial");
+        lastSelectedMission = settings.getString("lastSelectedMission", "tutorial");
         
         // missionArray must be filled before missionTextArray, because populateMissionTextArray
         // looks up lastSelectedMission's index in missionArray to choose which text to show.
