@@ -171,9 +171,10 @@ public class WaveModeTest {
 		}
 		for (Intent intent : waves) {
 			GameCore game = GameHost.start(intent);
-			GameHost.run(3000);
 			String name = intent.getAction() + " on " + intent.getStringExtra("mapName");
-			assertTrue(name, game.map != null && game.map.playerTargetsRemaining() > 0);
+			// The game loop runs in real time on its own thread: a slow machine needs longer.
+			assertTrue(name, GameHost.runUntil(30000, () -> game.map != null && game.map.playerTargetsRemaining() > 0));
+			GameHost.run(1000);
 			assertTrue(name, game.gameThread.isAlive());
 			assertEquals(name, Collections.emptyList(), uncaught);
 			GameHost.stopAll();
