@@ -5874,11 +5874,10 @@ public void specialCheckConditions() {
 	
 	public void showDeathScreen() {
 
-		// The ViewFlipper is a view and may only be changed on the UI thread. Clearing
-		// playerHasDied happens in the same UI task as the flip.
+		// The ViewFlipper is a view and may only be changed on the UI thread. playerHasDied stays
+		// set until retry starts a new life, so the same death is not counted again.
 		this.runOnUiThread(new Runnable() {
 			   public void run() {
-					playerHasDied = false;
 					vf.showPrevious();
 					
 			   }
