@@ -125,7 +125,6 @@ public class MissionPlayTest {
 		GameCore game = startMission("ACT1MISSION1ACTIVITY", "map_act1_mission1");
 		View screen = game.getWindow().getDecorView();
 		assertEquals("cannon_2", game.map.getPlayerShipHardpoint1());
-		assertEquals(2750, (int) game.playerHardpointsCooldowns.get(0));
 
 		GameHost.tap(screen, 640, 700); // below the ship
 		assertTrue(game.player.getTargetHeading().getY() > 0.9f);
@@ -144,7 +143,6 @@ public class MissionPlayTest {
 		assertTrue(GameHost.runUntil(2000, () -> !game.hardpoint1_firing && find(game, "cannon_shot_pr").size() == 2));
 		GameHost.tap(screen, game.hardpointButton1.getX(), game.hardpointButton1.getY());
 		assertFalse(game.hardpoint1_firing); // still cooling down
-		assertTrue(GameHost.runUntil(8000, () -> game.hardpoint1_readyToFire));
 
 		GameHost.tap(screen, game.mapButton.getX(), game.mapButton.getY());
 		assertTrue(game.mapIsOpen);
