@@ -3707,6 +3707,7 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 		playerVictorious=false;
 		playerLoses=false;
 		playerHasDied=false;
+		atDeathScreen=false;
 		mapButtonPressed=false;
 		gamePlayPaused=false;
 		
@@ -5215,13 +5216,13 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 				
 				// Retry resets the mission state and sets initializing, which blocks touch input
 				// until it is cleared, before it swaps the music and flips back to the game.
+				// playerHasDied and atDeathScreen are cleared by initializeGame on the game thread
+				// with the new player, so the old dead player is not counted or shown again.
 				map.clearBitmapCache();
 				resetMissionBooleans();
 				
 				initializing = true;
-				playerHasDied = false;
 				playerLoses = false;
-				atDeathScreen = false;
 
 				
 				bg_mediaplayer.stop();
