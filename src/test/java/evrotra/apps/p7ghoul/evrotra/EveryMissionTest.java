@@ -6,24 +6,15 @@ import android.content.Intent;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Every story mission starts from its intent and map, as the Missions and splash screens start it, and plays. */
 @RunWith(RobolectricTestRunner.class)
-public class EveryMissionTest {
-	private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-
-	@After
-	public void tearDown() {
-		GameHost.stopAll();
-		Thread.setDefaultUncaughtExceptionHandler(previous);
-	}
+public class EveryMissionTest extends ScreenTestBase {
 
 	@Test
 	public void everyMissionRunsWithoutError() {
@@ -38,10 +29,7 @@ public class EveryMissionTest {
 		missions.add("BONUS1 map_bonus_1");
 		missions.add("CREDITSMISSIONACTIVITY map_credits");
 
-		// an exception on a game thread does not fail a test by itself
-		List<String> failures = Collections.synchronizedList(new ArrayList<>());
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(thread.getName() + ": " + e));
-		GameHost.prepareMedia();
+		List<String> failures = new ArrayList<>();
 		for (String mission : missions) {
 			String[] parts = mission.split(" ");
 			Intent intent = new Intent("evrotra.apps.p7ghoul.evrotra." + parts[0]);
@@ -59,8 +47,9 @@ public class EveryMissionTest {
 						|| !game.map.getGridSquare(at.getX(), at.getY()).getEntityList().contains(game.player)) {
 					failures.add(mission + " stopped");
 				}
+				noCrash();
 			} catch (Throwable e) {
-				failures.add(mission + ": " + e);
+				failures.add(mission + ": " + (e.getCause() != null ? e.getCause() : e));
 			}
 			GameHost.stopAll();
 		}

@@ -7,25 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The rules the missions rest on, checked in a running mission. */
 @RunWith(RobolectricTestRunner.class)
-public class GameRulesTest {
-
-	@Before
-	public void setUp() {
-		GameHost.prepareMedia();
-	}
-
-	@After
-	public void tearDown() {
-		GameHost.stopAll();
-	}
+public class GameRulesTest extends ScreenTestBase {
 
 	@Test
 	public void theShipStopsAtTheEdgeOfTheMapsOpenArea() {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class HangarTest extends MenuTestBase {
+public class HangarTest extends ScreenTestBase {
 	// ship medallion column and rows, the first equipment medallions (1280x720 design)
 	private static final int SHIP_X = 130, ROW_1 = 243, ROW_2 = 363, ROW_3 = 483;
 	private static final int EQUIPMENT_X = 813, EQUIPMENT_1 = 306, EQUIPMENT_2 = 420;

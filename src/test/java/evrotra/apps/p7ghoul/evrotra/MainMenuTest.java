@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainMenuTest extends MenuTestBase {
+public class MainMenuTest extends ScreenTestBase {
 
 	/** A new game: each of the four buttons opens its screen (the first tap opens Missions). */
 	@Test

@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Playing a story mission: started by its intent, driven by taps and the game's own handlers. */
 @RunWith(RobolectricTestRunner.class)
-public class MissionPlayTest {
-
-	@Before
-	public void setUp() {
-		GameHost.prepareMedia();
-	}
-
-	@After
-	public void tearDown() {
-		GameHost.stopAll();
-	}
+public class MissionPlayTest extends ScreenTestBase {
 
 	/** Starts a mission as the Missions screen does and taps NEXT through its opening dialogue. */
 	static GameCore startMission(String action, String mapName) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MissionsScreenTest extends MenuTestBase {
+public class MissionsScreenTest extends ScreenTestBase {
 	// medallion rows, the launch and hangar buttons, the scroll buttons (1280x720 design)
 	private static final int MEDALLION_X = 165, ROW_1 = 243, ROW_2 = 363, ROW_3 = 483;
 

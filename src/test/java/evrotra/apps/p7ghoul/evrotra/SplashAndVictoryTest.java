@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashAndVictoryTest extends MenuTestBase {
+public class SplashAndVictoryTest extends ScreenTestBase {
 
 	/** As GameCore.victorySplash / lastVictorySplash start them. */
 	private Activity victory(String action) {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class UnlocksTest extends MenuTestBase {
+public class UnlocksTest extends ScreenTestBase {
 
 	private static boolean showsImage(View cell, int drawable) {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) cell).getDrawable()).getBitmap();

@@ -13,52 +13,28 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class WaveModeTest {
+public class WaveModeTest extends ScreenTestBase {
 	private static final String ACTION = "evrotra.apps.p7ghoul.evrotra.";
-	private final List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<>());
-	private Thread.UncaughtExceptionHandler previous;
-
-	@Before
-	public void setUp() {
-		GameHost.prepareMedia();
-		previous = Thread.getDefaultUncaughtExceptionHandler();
-		// The game threads are not the test's thread: what they throw is gathered here.
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
-	}
-
-	@After
-	public void tearDown() {
-		GameHost.stopAll();
-		Thread.setDefaultUncaughtExceptionHandler(previous);
-	}
 
 	/** A tap on the centre of the screen's entity of that type. */
-	private static void tap(BasicMenuActivity screen, String type) {
-		for (BasicMenuActivity.MenuEntity e : screen.entityList) {
-			if (e.getEntityType().equals(type)) {
-				GameHost.tap(screen.getWindow().getDecorView(), e.getX(), e.getY());
-				return;
-			}
-		}
-		throw new AssertionError("no " + type);
+	private void tap(BasicMenuActivity screen, String type) {
+		BasicMenuActivity.MenuEntity e = entity(screen, type);
+		tap(screen, e.getX(), e.getY());
 	}
 
 	/**
 	 * From the launcher (which gives a new game its first-run values) to the wave mode screen,
 	 * with the waves up to highestWave unlocked as the waves themselves unlock them.
 	 */
-	private static BasicMenuActivity waveModeScreen(int highestWave) {
+	private BasicMenuActivity waveModeScreen(int highestWave) {
 		BasicMenuActivity menu = GameHost.start(GameHost.launcherIntent());
 		assertTrue(GameHost.runUntil(10000, () -> menu.entityList.size() >= 9));
 		for (int n = 2; n <= highestWave; n++) {
@@ -127,7 +103,7 @@ public class WaveModeTest {
 			dismissDialogue(game);
 			return game.isFinishing();
 		});
-		assertEquals(Collections.emptyList(), uncaught);
+		noCrash();
 		assertTrue(game.currentObjective + ", player dead: " + game.player.getIsDead(), ended);
 		Intent victory = shadowOf(game).getNextStartedActivity();
 		assertEquals(ACTION + "VICTORYACTIVITY", victory.getAction());
@@ -157,7 +133,7 @@ public class WaveModeTest {
 		assertEquals("NEW RECORD!\nYou reached wave 1!", end.getStringExtra("splashText"));
 		assertEquals(1, game.getSharedPreferences("achievements", 0).getInt("achiev_max_waves_reached", 0));
 		assertEquals("wave_21", game.getSharedPreferences("pr_frigate", 0).getString("lastSelectedWave", null));
-		assertEquals(Collections.emptyList(), uncaught);
+		noCrash();
 	}
 
 	@Test
@@ -176,7 +152,7 @@ public class WaveModeTest {
 			assertTrue(name, GameHost.runUntil(30000, () -> game.map != null && game.map.playerTargetsRemaining() > 0));
 			GameHost.run(1000);
 			assertTrue(name, game.gameThread.isAlive());
-			assertEquals(name, Collections.emptyList(), uncaught);
+			noCrash();
 			GameHost.stopAll();
 		}
 	}

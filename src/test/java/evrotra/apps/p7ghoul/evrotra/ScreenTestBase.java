@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 
 /** Starts screens as the game joins them, taps them as a player does, and fails on any crash. */
-public abstract class MenuTestBase {
+public abstract class ScreenTestBase {
 	private volatile Throwable crash;
 	private Thread.UncaughtExceptionHandler previous;
 
@@ -34,7 +34,7 @@ public abstract class MenuTestBase {
 		noCrash();
 	}
 
-	private void noCrash() {
+	void noCrash() {
 		Throwable seen = crash;
 		crash = null;
 		if (seen != null) {
