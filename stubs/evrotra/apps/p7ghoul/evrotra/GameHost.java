@@ -116,16 +116,16 @@ public final class GameHost {
 		up.recycle();
 	}
 
-	/** The first SurfaceView under the view, or null. */
-	public static SurfaceView surfaceOf(View view) {
-		if (view instanceof SurfaceView) {
-			return (SurfaceView) view;
+	/** The first view of that class under the view (or the view itself), or null. */
+	public static <V extends View> V find(View view, Class<V> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				SurfaceView found = surfaceOf(group.getChildAt(i));
-				if (found != null && found.isShown()) {
+				V found = find(group.getChildAt(i), type);
+				if (found != null) {
 					return found;
 				}
 			}
@@ -138,7 +138,7 @@ public final class GameHost {
 		View content = activity.findViewById(android.R.id.content);
 		Bitmap shot = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(shot);
-		SurfaceView surface = surfaceOf(content);
+		SurfaceView surface = find(content, SurfaceView.class);
 		if (surface != null) {
 			Bitmap frame = ((ShadowDrawingSurfaceView) Shadow.extract(surface)).getFrame();
 			if (frame != null) {

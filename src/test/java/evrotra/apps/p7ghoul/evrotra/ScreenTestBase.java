@@ -96,24 +96,9 @@ public abstract class ScreenTestBase {
 
 	/** The first view of that class on the screen. */
 	static <V extends View> V viewOf(Activity screen, Class<V> type) {
-		V found = find(screen.getWindow().getDecorView(), type);
+		V found = GameHost.find(screen.getWindow().getDecorView(), type);
 		assertNotNull("no " + type.getSimpleName(), found);
 		return found;
-	}
-
-	private static <V extends View> V find(View view, Class<V> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				V found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The menu entity of that type. */
