@@ -544,7 +544,6 @@ public class MissionsActivity extends BasicMenuActivity {
 
     @Override
     public void onResume() {
-        super.onResume();
         // Reloads the selection because another activity may have changed it while this one was
         // paused.
         SharedPreferences lastSelected_settings = getSharedPreferences("lastSelectedMission", MODE_PRIVATE);
@@ -562,6 +561,8 @@ public class MissionsActivity extends BasicMenuActivity {
         if (missionMedallion_1 != null) {
         	updateMissionMedallions();
         }
+        // Starts the menu thread last, so that it finds the lists and medallions complete.
+        super.onResume();
     }
     
     /** 

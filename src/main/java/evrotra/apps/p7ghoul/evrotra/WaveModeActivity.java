@@ -404,8 +404,6 @@ public class WaveModeActivity extends BasicMenuActivity {
 	 */
 	@Override
 	public void onResume() {
-		super.onResume();
-		
 		// Load the current ship
 		loadPlayerShip();
 		
@@ -424,6 +422,8 @@ public class WaveModeActivity extends BasicMenuActivity {
 		if(waveMedallion_1 != null) {
 			updateWaveMedallions();
 		}
+		// Starts the menu thread last, so that it finds the lists and medallions complete.
+		super.onResume();
 	}
 
 	/**
