@@ -8764,8 +8764,9 @@ public void specialCheckConditions() {
 					}
 					
 
-					//Keep processing frames as long as we own the surface.
-					if(holder.getSurface().isValid())
+					//Keep processing frames as long as we own the surface, once initializeGame's
+					//popups have been made on the UI thread.
+					if(holder.getSurface().isValid() && gameDialogue != null)
 					{
 						firstGridToDraw = new GridPoint(camera.getMapGridLocation().getX() - 8 - 1, camera.getMapGridLocation().getY() - 4 - 2);
 						firstPointOffset = new Point (camera.getXYpoint());
