@@ -116,7 +116,7 @@ public class Act1Mission2Activity extends GameCore {
 			
 			// The first turret kill calls in the reinforcements. The flag keeps them from being
 			// summoned again.
-			if(turretsDestroyed == 1 && !reinforcementsSummoned){
+			if(turretsDestroyed >= 1 && !reinforcementsSummoned){
 				reinforcementsSummoned = true;
 			}
 		}

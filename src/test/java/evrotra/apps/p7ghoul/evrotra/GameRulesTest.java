@@ -78,6 +78,14 @@ public class GameRulesTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void turretsShotDownTogetherStillCallTheReinforcements() {
+		GameCore game = MissionPlayTest.startMission("ACT1MISSION2ACTIVITY", "map_act1_mission2");
+		MissionPlayTest.shootDown(game, "vc_turret_cannon");
+		MissionPlayTest.readDialogue(game);
+		assertTrue(GameHost.runUntil(3000, () -> MissionPlayTest.find(game, "vc_harrasser").size() == 2));
+	}
+
+	@Test
 	public void winningUnlocksTheNextMissionAndTheShipWhereTheScreensReadThem() {
 		GameCore game = MissionPlayTest.startMission("ACT1MISSION2ACTIVITY", "map_act1_mission2");
 		// the first turret down calls reinforcements; the turrets fall one at a time
