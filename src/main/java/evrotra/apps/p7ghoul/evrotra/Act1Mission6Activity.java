@@ -149,8 +149,8 @@ public class Act1Mission6Activity extends GameCore {
 	private void loadCamera2() {
 		camera = new BasicEntity("camera", map, player.getGridPoint(), player.getXYpoint(), gameContext);
 		Heading h = new Heading(camera.getHeadingToGridSquare(stationSquare));
-		// The camera heading is the heading toward stationSquare with its x component reversed.
-		h.setHeading(-h.getX(), h.getY());
+		// The camera heading is the heading toward stationSquare.
+		h.setHeading(h.getX(), h.getY());
 		camera.setHeading(h);
 		camera.setVelocityHeading(new Heading(camera.getHeading()));
 		camera.setVelocity(6);
