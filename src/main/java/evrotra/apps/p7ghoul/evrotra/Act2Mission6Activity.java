@@ -196,8 +196,8 @@ public class Act2Mission6Activity extends GameCore {
         int lostHealth = 0;
         if (!lostToTimeout) {
             // Only nova_1 is null-checked; the other five segments are created alongside it in
-            // initializeGame. While nova_1 is missing or dead, lostHealth stays 0 for this frame.
-            if (!(nova_1 == null) && !nova_1.getIsDead()) {
+            // initializeGame. While nova_1 is missing, lostHealth stays 0 for this frame.
+            if (!(nova_1 == null)) {
                 lostHealth = nova_1.getLostHealth() + nova_2.getLostHealth()
                         + nova_3.getLostHealth() + nova_4.getLostHealth()
                         + nova_5.getLostHealth() + nova_6.getLostHealth();
