@@ -233,10 +233,10 @@ public class Act2Mission7Activity extends GameCore
 			spawnDecreeWave();
 		}
 
-		// Needs waveNum to be exactly 1, so it depends on how many earlier wave blocks have
+		// Needs waveNum to be exactly 2, so it depends on how many earlier wave blocks have
 		// already run and counted themselves; reordering or adding wave blocks changes whether
 		// this one fires.
-		if (!wave2 && waveNum == 1 && timeRemaining < 180000)
+		if (!wave2 && waveNum == 2 && timeRemaining < 180000)
 		{
 			waveNum++;
 			wave2 = true;
