@@ -505,5 +505,15 @@ public class Act3Mission5Activity extends GameCore {
 		extra2 =				false;
 		extra3 =				false;
 		extra4 =				false;
+		royalsBPR1 = null;
+		royalsBPR2 = null;
+		royalsBPR3 = null;
+		savage1 = null;
+		savage2 = null;
+		savage3 = null;
+		savage4 = null;
+		savage5 = null;
+		savage6 = null;
+		savage7 = null;
 	}
 }
