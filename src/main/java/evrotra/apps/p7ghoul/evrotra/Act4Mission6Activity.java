@@ -109,6 +109,7 @@ public class Act4Mission6Activity extends GameCore
 		// The hull's turrets are separate entities in TurretList, so each one is marked ally on
 		// its own.
 		commandShip2.setAlliedWithPR();
+		commandShip2.setIsAlly();
 		for (BasicEntity t : commandShip2.TurretList)
 		{
 			t.setIsAlly();
