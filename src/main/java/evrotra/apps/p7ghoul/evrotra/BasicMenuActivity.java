@@ -920,8 +920,8 @@ public class BasicMenuActivity extends Activity implements
 		}
 		
 		/**
-		 * Positioned from the entity's real-pixel screenWidth, not sWidth. The centre is one width
-		 * in from the right edge and one height down from the top.
+		 * Positioned from the design width sWidth. The centre is one width in from the right edge
+		 * and one height down from the top.
 		 */
 		private void setVariables_ui_mapButton() {
 			isTouchable = true;
@@ -931,7 +931,7 @@ public class BasicMenuActivity extends Activity implements
 			height = spritesheet.getHeight();
 			xCenter = width / 2;
 			yCenter = height / 2;
-			xyLocation = new Point(screenWidth - width, height);
+			xyLocation = new Point(sWidth - width, height);
 		}
 
 		/**
@@ -994,7 +994,7 @@ public class BasicMenuActivity extends Activity implements
 		}
 		/**
 		 * Resource name is "ui_ship_hardpoint_<side>_<hardpoint>", for example
-		 * ui_ship_hardpoint_left_cannon_1. It is centred on the entity's real-pixel screen size.
+		 * ui_ship_hardpoint_left_cannon_1. It is centred on the design centre.
 		 */
 		private void setVariables_ui_ship_hardpoint(String whichHardpoint, String whichSide) {
 			isTouchable = true;
@@ -1008,7 +1008,7 @@ public class BasicMenuActivity extends Activity implements
 			height = spritesheet.getHeight();
 			xCenter = width / 2;
 			yCenter = height / 2;
-			xyLocation = new Point(screenWidth/2, screenHeight/2);
+			xyLocation = new Point(sWidth/2, sHeight/2);
 		}
 		
 		/**
@@ -1092,12 +1092,12 @@ public class BasicMenuActivity extends Activity implements
 					}
 				}
 				else {
-					// For all other types, the bounds are multiplied by the scale factors before
-					// comparing.
-					if ((localTouchX < (getX() + xCenter)*XscaleFactor)
-							&& (localTouchX > (getX() - xCenter)*XscaleFactor)
-							&& (localTouchY < (getY() + yCenter)*YscaleFactor)
-							&& (localTouchY > (getY() - yCenter)*YscaleFactor)) {
+					// For all other types, the touch is also compared with the unscaled design
+					// bounds.
+					if ((localTouchX < (getX() + xCenter))
+							&& (localTouchX > (getX() - xCenter))
+							&& (localTouchY < (getY() + yCenter))
+							&& (localTouchY > (getY() - yCenter))) {
 						toReturn = true;
 					}
 				}
