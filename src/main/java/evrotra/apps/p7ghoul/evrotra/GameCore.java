@@ -194,10 +194,10 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 	public float maxDialogueTextSize = 24;
 
 	/**
-	 * The flag is static and starts true, so it applies to every GameCore instance until it is
+	 * The flag is static and starts false, so it applies to every GameCore instance until it is
 	 * changed.
 	 */
-	public static boolean unlockCheatEnabled = true;
+	public static boolean unlockCheatEnabled = false;
 
 	private String[] death_tips = {
 			"If a mission is difficult, try modifying or changing your ship in the Hangar.",

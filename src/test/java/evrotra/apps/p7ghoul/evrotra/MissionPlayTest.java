@@ -140,6 +140,8 @@ public class MissionPlayTest extends ScreenTestBase {
 		GameHost.tap(screen, game.mapButton.getX(), game.mapButton.getY());
 		assertFalse(game.mapIsOpen);
 		assertTrue(GameHost.runUntil(1000, () -> game.map.getGameTicks() > tick));
+		// opening the map unlocks nothing
+		assertFalse(game.getSharedPreferences("missions", 0).getBoolean("act1_mission2", false));
 	}
 
 	@Test
