@@ -92,7 +92,7 @@ public class Heading {
 		float cross = this.x * Heading.y - this.y * Heading.x;
 		// denominator not needed on a unit circle
 		float dot = this.x * Heading.x + this.y * Heading.y;
-		float angle = (float) (180 * (float) Math.acos(dot) / Math.PI);
+		float angle = (float) (180 * (float) Math.acos(Math.max(-1f, Math.min(1f, dot))) / Math.PI);
 		// A zero cross product means the headings are parallel, so the angle is 0 or 180 and stays
 		// positive.
 		return cross != 0 ? angle * Math.signum(cross) : angle;
