@@ -188,12 +188,17 @@ public class VictoryActivity extends Activity{
 
 	}
 	@Override
+	protected void onDestroy(){
+		bg_mediaplayer.release();
+		super.onDestroy();
+	}
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Touches within 1500 ms of opening are ignored. Restarting the timer stops a second touch
 		// from firing this again.
 		if(noTouchTimer.getElapsed() > 1500 && splashTextView.getVisibility() == View.GONE){
 			noTouchTimer.storeTime();
-			bg_mediaplayer.stop();
+			bg_mediaplayer.pause();
 			finish();
 		}
 		return false;
