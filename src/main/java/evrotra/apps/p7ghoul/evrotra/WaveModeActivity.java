@@ -413,6 +413,7 @@ public class WaveModeActivity extends BasicMenuActivity {
 
 		if(waveArray != null) {
 			populateWaveArray();
+			waveArrayPos = Math.max(0, Math.min(waveArrayPos, waveArray.size() - 3));
 		}
 		if(waveTextArray != null) {
 			populateWaveTextArray();

@@ -88,6 +88,21 @@ public class WaveModeTest extends ScreenTestBase {
 		assertEquals("wave_21", screen.getSharedPreferences("pr_frigate", 0).getString("lastSelectedWave", null));
 	}
 
+	/** Back from the Hangar with a ship that has fewer waves, the screen shows that ship's list. */
+	@Test
+	public void aShipWithFewerWavesShowsItsOwnListAfterTheHangar() {
+		BasicMenuActivity screen = waveModeScreen(20);
+		for (int i = 0; i < 20; i++) {
+			tap(screen, "ui_activity_wavemode_mission_scroll_down_button");
+		}
+		tap(screen, "ui_activity_wavemode_hangar_button");
+		assertEquals(ACTION + "HANGARACTIVITY", started(screen).getAction());
+		screen.onPause();
+		screen.getSharedPreferences("currentShip", 0).edit().putString("currentShip", "vc_guard").commit();
+		screen.onResume();
+		assertTrue(shows(entity(screen, "ui_activity_wavemode_wave_medallion_1"), "ui_wavemode_medallion_wave_1"));
+	}
+
 	@Test
 	public void waveOnePlayedToItsEndUnlocksWaveTwoAndItsAchievements() {
 		BasicMenuActivity screen = waveModeScreen(1);
