@@ -447,6 +447,9 @@ public class Act2Mission1Activity extends GameCore {
       outroWaitTime = false;
       playerVictorious = false;
       gameOver = false;
+      spawnedHarrasser = null;
+      spawnedDecree = null;
+      spawnedGuard = null;
    }
 
 

@@ -496,5 +496,6 @@ public class Act2Mission7Activity extends GameCore
 		outroWaitTime = false;
 		playerVictorious = false;
 		gameOver = false;
+		fleeingShip = null;
 	}
 }

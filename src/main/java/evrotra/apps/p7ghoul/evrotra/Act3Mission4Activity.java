@@ -521,5 +521,11 @@ public class Act3Mission4Activity extends GameCore {
 		// Other scripts compare against 100 as the full value, so keep this in step with the
 		// field's initial value.
 		sevoneHealth = 100;
+		pr1 = null;
+		sav1 = null;
+		sav2 = null;
+		sav3 = null;
+		sav4 = null;
+		sav5 = null;
 	}
 }

@@ -98,6 +98,9 @@ public class Act4Mission1Activity extends GameCore {
 		harrassersKilled = 0;
 		guardsKilled = 0;
 		cruisersKilled = 0;
+		harrasser = null;
+		guard = null;
+		cruiser = null;
 	}
 	
 	private void spawnAllies() {

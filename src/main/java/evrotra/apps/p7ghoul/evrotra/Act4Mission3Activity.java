@@ -419,5 +419,7 @@ public class Act4Mission3Activity extends GameCore
 		outroWaitTime = false;
 		playerVictorious = false;
 		gameOver = false;
+		pr1 = null;
+		pr2 = null;
 	}
 }

@@ -493,5 +493,7 @@ public class Act4Mission5Activity extends GameCore
 		this.outroWaitTime = false;
 		this.playerVictorious = false;
 		this.gameOver = false;
+		this.pr1 = null;
+		this.pr2 = null;
 	}
 }

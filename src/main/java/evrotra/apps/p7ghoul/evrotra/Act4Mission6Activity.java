@@ -519,5 +519,11 @@ public class Act4Mission6Activity extends GameCore
 		playerVictorious = false;
 		gameOver = false;
 		bossesKilled = 0;
+		pr1 = null;
+		pr2 = null;
+		pr3 = null;
+		sv1 = null;
+		sv2 = null;
+		sv3 = null;
 	}
 }
