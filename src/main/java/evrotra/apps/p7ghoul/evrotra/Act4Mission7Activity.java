@@ -369,6 +369,7 @@ public class Act4Mission7Activity extends GameCore
         BasicEntity l = new BasicEntity("rf_commandship", map, g, new Point(), gameContext);
         l.setWeaponLoadout("cannon", 1);
         l.setAlliedWithPR();
+        l.setIsAlly();
         
         // The command ship's own turrets are marked as allies too, or they would keep their
         // default side.
