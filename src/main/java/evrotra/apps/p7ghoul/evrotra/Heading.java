@@ -106,7 +106,7 @@ public class Heading {
 		float mag1 = this.x * this.x + this.y * this.y;         // squared vector1 magnitude
 		float mag2 = Heading.x * Heading.x + Heading.y * Heading.y,   // squared vector2 magnitude
 			denom = mag1 * mag2;
-		return (float) (180 * (float) Math.acos(dot / denom) / Math.PI);
+		return (float) (180 * (float) Math.acos(Math.max(-1f, Math.min(1f, dot / denom))) / Math.PI);
 	}
 
 	/**
