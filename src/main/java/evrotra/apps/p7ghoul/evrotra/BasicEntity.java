@@ -16898,7 +16898,7 @@ public class BasicEntity {
 						int healthToRemove = damage - currentShields;
 						currentShields = 0;
 						currentHealth -= healthToRemove;
-						map.startScreenShake(350, 3);
+						map.startScreenShake(GameCore.SCREEN_SHAKE_TAKING_DAMAGE, GameCore.SCREEN_SHAKE_MAG_TAKING_DAMAGE);
 					}
 			}
 			

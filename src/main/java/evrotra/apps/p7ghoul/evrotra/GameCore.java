@@ -5092,34 +5092,34 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 			// rating 2 gives 1100*2 + 550*1 = 2750, and buckshot rating 2 gives 1800*2 + 90*1 =
 			// 3690.
 			if(newHardpointType.contains("cannon"))
-				playerHardpointsCooldowns.add(1100*hardpointRating + (int)(550*(hardpointRating - 1)));
+				playerHardpointsCooldowns.add(CANNON_COOLDOWN_RATE*hardpointRating + (int)(550*(hardpointRating - 1)));
 			
 			else if(newHardpointType.contains("buckshot"))
-				playerHardpointsCooldowns.add(1800*hardpointRating + (int)(90*(hardpointRating - 1)));
+				playerHardpointsCooldowns.add(BUCKSHOT_COOLDOWN_RATE*hardpointRating + (int)(90*(hardpointRating - 1)));
 			
 			else if(newHardpointType.contains("sniper"))
-				playerHardpointsCooldowns.add(3800);
+				playerHardpointsCooldowns.add(SNIPER_COOLDOWN_RATE);
 			
 			else if(newHardpointType.contains("ion_missile"))
-				playerHardpointsCooldowns.add(4000);
+				playerHardpointsCooldowns.add(ION_MISSILE_COOLDOWN_RATE);
 
 			else if(newHardpointType.contains("homing_missile"))
-				playerHardpointsCooldowns.add(4000);
+				playerHardpointsCooldowns.add(HOMING_MISSILE_COOLDOWN_RATE);
 			
 			else if(newHardpointType.contains("cluster_missile"))
-				playerHardpointsCooldowns.add(3500);
+				playerHardpointsCooldowns.add(CLUSTER_MISSILE_COOLDOWN_RATE);
 			
 			else if(newHardpointType.contains("bomb"))
-				playerHardpointsCooldowns.add(10000);
+				playerHardpointsCooldowns.add(BOMB_COOLDOWN_RATE);
 			
 			else if(newHardpointType.contains("side_thruster"))
-				playerHardpointsCooldowns.add(500);
+				playerHardpointsCooldowns.add(SIDE_THRUSTER_COOLDOWN_RATE);
 			
 			else if(newHardpointType.contains("mine"))
 			{
 				// Each mine hardpoint adds 3 to the mine cap, so the cap grows with the number of
 				// mine slots.
-				playerHardpointsCooldowns.add(3500);
+				playerHardpointsCooldowns.add(MINE_COOLDOWN_RATE);
 				maxPlayerMines += 3;
 			}
 			else
@@ -5469,7 +5469,7 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 
 				// Thrust stops on finger-up, and it also stops once more than 300 ticks have
 				// passed since the thrust button last started it.
-				if(player.getThrustActive() && thrustShutdownTimer.getElapsed(map.getGameTicks()) > 300) {
+				if(player.getThrustActive() && thrustShutdownTimer.getElapsed(map.getGameTicks()) > PLAYER_SHIP_THRUST_TIME) {
 					player.toggleThrust(false);
 				}
 
@@ -5513,114 +5513,114 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 							touchedWeapon = check_PR_Frigate_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 
 							touchedWeapon = check_PR_Procyon_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 
 							touchedWeapon = check_PR_Ross_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 
 							touchedWeapon = check_PR_Shoemaker_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 
 							touchedWeapon = check_PR_Nova_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_PR_Yidilzi_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 
 							touchedWeapon = check_VC_Harrasser_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_VC_Guard_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_VC_Cruiser_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_SV_Seeker_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_SV_Stinger_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_SV_Scavenger_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_SV_Cruiser_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_RF_Decree_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_RF_Hammer_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_RF_Phantom_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_Confidence_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 							touchedWeapon = check_Selfish_Sister_HardpointsForFiring(entityType);
 							if(touchedWeapon) {
 								lastTouchFiredWeapons = true;
-								startScreenShake(250, 1);
+								startScreenShake(SCREEN_SHAKE_FIRING_WEAPONS, SCREEN_SHAKE_MAG_FIRING_WEAPONS);
 								return false;
 							}
 						}
