@@ -692,9 +692,9 @@ public class GridMap
         playerShipType = ps;
     }
 
-    public void startScreenShake(int shakeicon, int duration)
+    public void startScreenShake(int duration, int magnitude)
     {
-        gameInstance.startScreenShake(shakeicon, duration);
+        gameInstance.startScreenShake(duration, magnitude);
     }
 
     /**
