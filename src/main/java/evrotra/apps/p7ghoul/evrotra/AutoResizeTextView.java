@@ -148,9 +148,8 @@ public class AutoResizeTextView extends TextView
 	{
 		if (mTextSize > 0)
 		{
-			// Unit 0 is COMPLEX_UNIT_PX; the super call skips the override, so mTextSize stays as
-			// it is.
-			super.setTextSize(0, mTextSize);
+			// The super call skips the override, so mTextSize stays as it is.
+			super.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 		}
 	}
 	
@@ -179,12 +178,12 @@ public class AutoResizeTextView extends TextView
 		float oldTextSize = textPaint.getTextSize();
 		// Use the lesser of the view's max text size and the game's max text size
 		float targetTextSize = mMaxTextSize;
-		// Names as they stand: highBound holds the size known to fit and lowBound the too-big one.
+		// lowBound holds the size known to fit and highBound the too-big one.
 		// For a min of 16 and a max of 48, the first test is 32; if 32 overflows, 24 is tested
 		// next.
-		float highBound = mMinTextSize;
-		float lowBound = Math.min(targetTextSize, currentMaxTextSize());
-		float testTextSize = (highBound + lowBound) / 2;
+		float lowBound = mMinTextSize;
+		float highBound = Math.min(targetTextSize, currentMaxTextSize());
+		float testTextSize = (lowBound + highBound) / 2;
 		
 		// Get the required text height
 		int testHeight = getTextHeight(text, textPaint, width, testTextSize);
@@ -193,27 +192,27 @@ public class AutoResizeTextView extends TextView
 		for (int loopCount = 1; loopCount < BISECTION_LOOP_WATCH_DOG; loopCount++)
 		{
 			// Stops once the range is 1 px or less, or after 30 passes.
-			if ((lowBound - highBound) <= 1)
+			if ((highBound - lowBound) <= 1)
 			{
 				break;
 			}
 			
-			testTextSize = (highBound + lowBound) / 2;
+			testTextSize = (lowBound + highBound) / 2;
 			testHeight = getTextHeight(text, textPaint, width, testTextSize);
 			
 			if (testHeight > height)
 			{
 				// Too big, need to reduce the font size and try again
-				lowBound = testTextSize;
+				highBound = testTextSize;
 			}
 			else
 			{
 				// Too small, need to increase the font size and try again
-				highBound = testTextSize;
+				lowBound = testTextSize;
 			}
 		}
 		// Use the largest tested size that still fits
-		testTextSize = highBound;
+		testTextSize = lowBound;
 		testHeight = getTextHeight(text, textPaint, width, testTextSize);
 		
 		// Sets the max dialogue text size
