@@ -10,11 +10,11 @@ public class drawEntity {
 	private TrailList trail;
 	
 	// Class to house basic draw information
-	public drawEntity(BasicEntity e, int s1, int s2, int s3, int s4) {
-		x1 = s1;
-		x2 = s3;
-		y1 = s2;
-		y2 = s4;
+	public drawEntity(BasicEntity e, int left, int top, int right, int bottom) {
+		x1 = left;
+		x2 = right;
+		y1 = top;
+		y2 = bottom;
 		entity = e;
 		trail = null;
 	}
