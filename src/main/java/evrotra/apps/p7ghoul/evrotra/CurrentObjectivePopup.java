@@ -21,12 +21,12 @@ public class CurrentObjectivePopup extends LinearLayout {
 	private AutoResizeTextView tex;
 	
 	// The objective popup construction layout.
-	public CurrentObjectivePopup(Context context, int sWidth, int sHeight) {
+	public CurrentObjectivePopup(Context context, int screenWidth, int screenHeight) {
 		super(context);
-		screenWidth = sWidth;
-		screenHeight = sHeight;
+		this.screenWidth = screenWidth;
+		this.screenHeight = screenHeight;
 		// Integer math. For example, a 1280 wide screen gives (1280 * 5) / 8 = 800.
-		mMaxWidth = (sWidth * 5) / 8;
+		mMaxWidth = (screenWidth * 5) / 8;
 		setOrientation( LinearLayout.HORIZONTAL );
 		
 		// Set the TextView that displays the Objective instructions to the player.
