@@ -48,7 +48,6 @@ public class Heading {
 	 * Returns a rotated copy and leaves this heading unchanged.
 	 */
 	public Heading addAngleReturnHeading(float degrees) {
-		float angle = (float) (degrees * Math.PI / 180);
 		Heading temp = new Heading(this);
 		temp.addAngle(degrees);
 		return temp;
@@ -84,14 +83,14 @@ public class Heading {
 	 *  positive value. if the new heading is behind the current heading the
 	 *  the angle is negative
 	 *
-	 * @param Heading provided heading
+	 * @param other provided heading
 	 * @return angle dehgrees of this heading to provided heading
 	 */
-	public float angleBtwHeadings(Heading Heading) {
+	public float angleBtwHeadings(Heading other) {
 		// sign of the cross product tells on which side the other heading lies
-		float cross = this.x * Heading.y - this.y * Heading.x;
+		float cross = this.x * other.y - this.y * other.x;
 		// denominator not needed on a unit circle
-		float dot = this.x * Heading.x + this.y * Heading.y;
+		float dot = this.x * other.x + this.y * other.y;
 		float angle = (float) (180 * (float) Math.acos(Math.max(-1f, Math.min(1f, dot))) / Math.PI);
 		// A zero cross product means the headings are parallel, so the angle is 0 or 180 and stays
 		// positive.
@@ -101,10 +100,10 @@ public class Heading {
 		/**
 		 * Unsigned angle in degrees, from 0 to 180. For unit headings denom is 1.
 		 */
-		public float angleBtwHeadingsAbsolute(Heading Heading) {
-		float dot = this.x * Heading.x + this.y * Heading.y;    // dot product
+		public float angleBtwHeadingsAbsolute(Heading other) {
+		float dot = this.x * other.x + this.y * other.y;    // dot product
 		float mag1 = this.x * this.x + this.y * this.y;         // squared vector1 magnitude
-		float mag2 = Heading.x * Heading.x + Heading.y * Heading.y,   // squared vector2 magnitude
+		float mag2 = other.x * other.x + other.y * other.y,   // squared vector2 magnitude
 			denom = mag1 * mag2;
 		return (float) (180 * (float) Math.acos(Math.max(-1f, Math.min(1f, dot / denom))) / Math.PI);
 	}
@@ -112,9 +111,9 @@ public class Heading {
 	/**
 	 * Test whether two headings x and y values are equal
 	 */
-	public boolean areEqual(Heading Heading) {
+	public boolean areEqual(Heading other) {
 		// Exact float comparison, so headings reached by different rotations may compare unequal.
-		if(Heading.x == this.x && Heading.y == this.y) {
+		if(other.x == this.x && other.y == this.y) {
 			return true;
 		}
 
