@@ -32,39 +32,39 @@ public class Act4Mission5Activity extends GameCore
 	 */
 	private void dialogue_Intro()
 	{
-		Dialogue _nd = null;
+		Dialogue dialogue = null;
 
-		_nd = new Dialogue(map, gameContext, "portrait_navigator", "Those things are huge! I didn't know the savages had anything that big...");
-		this.dialogueList.add(_nd);
+		dialogue = new Dialogue(map, gameContext, "portrait_navigator", "Those things are huge! I didn't know the savages had anything that big...");
+		this.dialogueList.add(dialogue);
 
-		_nd = new Dialogue(map, gameContext, "portrait_william_praught_2", "We've dealt with bigger ships than that.");
-		this.dialogueList.add(_nd);
+		dialogue = new Dialogue(map, gameContext, "portrait_william_praught_2", "We've dealt with bigger ships than that.");
+		this.dialogueList.add(dialogue);
 
-		_nd = new Dialogue(map, gameContext, "portrait_navigator", "Captain, the Command Ship has a very heavy escort.");
-		this.dialogueList.add(_nd);
+		dialogue = new Dialogue(map, gameContext, "portrait_navigator", "Captain, the Command Ship has a very heavy escort.");
+		this.dialogueList.add(dialogue);
 
-		_nd = new Dialogue(map, gameContext, "portrait_navigator", "It'll be difficult to get through.");
-		this.dialogueList.add(_nd);
+		dialogue = new Dialogue(map, gameContext, "portrait_navigator", "It'll be difficult to get through.");
+		this.dialogueList.add(dialogue);
 	}
 
 	private void dialogue_Last()
 	{
-		Dialogue _nd = null;
+		Dialogue dialogue = null;
 
-		_nd = new Dialogue(map, gameContext, "portrait_navigator", "One Savage Command Ship down sir!");
-		this.dialogueList.add(_nd);
+		dialogue = new Dialogue(map, gameContext, "portrait_navigator", "One Savage Command Ship down sir!");
+		this.dialogueList.add(dialogue);
 
-		_nd = new Dialogue(map, gameContext, "portrait_william_praught_2", "Check with the Royal Command Ship, where are-");
-		this.dialogueList.add(_nd);
+		dialogue = new Dialogue(map, gameContext, "portrait_william_praught_2", "Check with the Royal Command Ship, where are-");
+		this.dialogueList.add(dialogue);
 
-		_nd = new Dialogue(map, gameContext, "portrait_navigator", "The Royal Command Ship is broadcasting for help!");
-		this.dialogueList.add(_nd);
+		dialogue = new Dialogue(map, gameContext, "portrait_navigator", "The Royal Command Ship is broadcasting for help!");
+		this.dialogueList.add(dialogue);
 
-		_nd = new Dialogue(map, gameContext, "portrait_navigator", "The Savages sent a strike group to take it out, they can't hold out for long.");
-		this.dialogueList.add(_nd);
+		dialogue = new Dialogue(map, gameContext, "portrait_navigator", "The Savages sent a strike group to take it out, they can't hold out for long.");
+		this.dialogueList.add(dialogue);
 
-		_nd = new Dialogue(map, gameContext, "portrait_william_praught_2", "Right, signal that we're on our way.");
-		this.dialogueList.add(_nd);
+		dialogue = new Dialogue(map, gameContext, "portrait_william_praught_2", "Right, signal that we're on our way.");
+		this.dialogueList.add(dialogue);
 	}
 
 	/**
@@ -73,25 +73,25 @@ public class Act4Mission5Activity extends GameCore
 	 */
 	private void spawnAllies()
 	{
-		BasicEntity _ae = new BasicEntity("rf_turret_sniper_l", this.map, new GridPoint(this.mapBuffer + 5, this.mapBuffer + 6), new Point(), gameContext);
-		_ae.setAlliedWithPR();
-		_ae.setIsAlly();
-		map.addEntityToGrid(_ae);
+		BasicEntity allyTurret = new BasicEntity("rf_turret_sniper_l", this.map, new GridPoint(this.mapBuffer + 5, this.mapBuffer + 6), new Point(), gameContext);
+		allyTurret.setAlliedWithPR();
+		allyTurret.setIsAlly();
+		map.addEntityToGrid(allyTurret);
 
-		_ae = new BasicEntity("rf_turret_cannon_d", this.map, new GridPoint(this.mapBuffer + 7, this.mapBuffer + 8), new Point(), gameContext);
-		_ae.setAlliedWithPR();
-		_ae.setIsAlly();
-		map.addEntityToGrid(_ae);
+		allyTurret = new BasicEntity("rf_turret_cannon_d", this.map, new GridPoint(this.mapBuffer + 7, this.mapBuffer + 8), new Point(), gameContext);
+		allyTurret.setAlliedWithPR();
+		allyTurret.setIsAlly();
+		map.addEntityToGrid(allyTurret);
 
-		_ae = new BasicEntity("rf_turret_sniper_r", this.map, new GridPoint(this.mapBuffer + 13, this.mapBuffer + 6), new Point(), gameContext);
-		_ae.setAlliedWithPR();
-		_ae.setIsAlly();
-		map.addEntityToGrid(_ae);
+		allyTurret = new BasicEntity("rf_turret_sniper_r", this.map, new GridPoint(this.mapBuffer + 13, this.mapBuffer + 6), new Point(), gameContext);
+		allyTurret.setAlliedWithPR();
+		allyTurret.setIsAlly();
+		map.addEntityToGrid(allyTurret);
 
-		_ae = new BasicEntity("rf_turret_cannon_d", this.map, new GridPoint(this.mapBuffer + 11, this.mapBuffer + 8), new Point(), gameContext);
-		_ae.setAlliedWithPR();
-		_ae.setIsAlly();
-		map.addEntityToGrid(_ae);
+		allyTurret = new BasicEntity("rf_turret_cannon_d", this.map, new GridPoint(this.mapBuffer + 11, this.mapBuffer + 8), new Point(), gameContext);
+		allyTurret.setAlliedWithPR();
+		allyTurret.setIsAlly();
+		map.addEntityToGrid(allyTurret);
 	}
 
 	/**
@@ -112,12 +112,12 @@ public class Act4Mission5Activity extends GameCore
 
 	private BasicEntity spawnBShip(GridPoint gridPoint, BasicEntity leash)
 	{
-		BasicEntity _se = new BasicEntity("sv_battleship", this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("cannon", 2);
-		_se.setAllHeadings(new Heading(0.0f, -1.0f));
-		_se.setLeashingMidRange(this.player);
-		map.addEntityToGrid(_se);
-		return _se;
+		BasicEntity ship = new BasicEntity("sv_battleship", this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("cannon", 2);
+		ship.setAllHeadings(new Heading(0.0f, -1.0f));
+		ship.setLeashingMidRange(this.player);
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	private BasicEntity spawnCruiser()
@@ -134,36 +134,36 @@ public class Act4Mission5Activity extends GameCore
 
 	private BasicEntity spawnCruiser(GridPoint gridPoint, BasicEntity leash)
 	{
-		BasicEntity _se = new BasicEntity("sv_cruiser", this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("cannon", 2);
-		_se.setLeashingMidRange(this.player);
-		_se.setAllHeadings(new Heading(0.0f, -1.0f));
-		map.addEntityToGrid(_se);
-		return _se;
+		BasicEntity ship = new BasicEntity("sv_cruiser", this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("cannon", 2);
+		ship.setLeashingMidRange(this.player);
+		ship.setAllHeadings(new Heading(0.0f, -1.0f));
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	private BasicEntity spawnDecree(GridPoint gridPoint, BasicEntity leash)
 	{
-		BasicEntity _se = new BasicEntity("rf_decree", this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("sniper", 1);
-		Heading _h = new Heading();
-		_h.setRandomHeading();
-		_se.setHeading(_h);
-		_se.toggleThrust(true);
-		_se.setLeashingMidRange(this.player);
-		_se.setAlliedWithPR();
-		_se.setIsAlly();
-		map.addEntityToGrid(_se);
-		return _se;
+		BasicEntity ship = new BasicEntity("rf_decree", this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("sniper", 1);
+		Heading randomHeading = new Heading();
+		randomHeading.setRandomHeading();
+		ship.setHeading(randomHeading);
+		ship.toggleThrust(true);
+		ship.setLeashingMidRange(this.player);
+		ship.setAlliedWithPR();
+		ship.setIsAlly();
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	private BasicEntity spawnDenship(GridPoint gridPoint, BasicEntity leash)
 	{
-		BasicEntity _se = new BasicEntity("sv_denship", this.map, gridPoint, new Point(), gameContext);
-		_se.setAllHeadings(new Heading(0.0f, -1.0f));
-		_se.toggleThrust(true);
-		map.addEntityToGrid(_se);
-		return _se;
+		BasicEntity ship = new BasicEntity("sv_denship", this.map, gridPoint, new Point(), gameContext);
+		ship.setAllHeadings(new Heading(0.0f, -1.0f));
+		ship.toggleThrust(true);
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	/**
@@ -181,16 +181,16 @@ public class Act4Mission5Activity extends GameCore
 
 	private BasicEntity spawnProcyon(GridPoint gridPoint, BasicEntity leash)
 	{
-		BasicEntity _se = new BasicEntity("pr_procyon", this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("buckshot", 2);
-		Heading _h = new Heading();
-		_h.setRandomHeading();
-		_se.setHeading(_h);
-		_se.toggleThrust(true);
-		_se.setLeashingMidRange(this.player);
-		_se.setAlliedWithRF();
-		map.addEntityToGrid(_se);
-		return _se;
+		BasicEntity ship = new BasicEntity("pr_procyon", this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("buckshot", 2);
+		Heading randomHeading = new Heading();
+		randomHeading.setRandomHeading();
+		ship.setHeading(randomHeading);
+		ship.toggleThrust(true);
+		ship.setLeashingMidRange(this.player);
+		ship.setAlliedWithRF();
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	/**
@@ -228,76 +228,76 @@ public class Act4Mission5Activity extends GameCore
 	 */
 	private BasicEntity spawnSavageCommandShip(GridPoint gridPoint, String team)
 	{
-		BasicEntity _se = new BasicEntity("sv_commandship_" + team, this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("cannon", 1);
-		map.addEntityToGrid(_se);
-		return _se;
+		BasicEntity ship = new BasicEntity("sv_commandship_" + team, this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("cannon", 1);
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	private BasicEntity spawnScavenger(GridPoint gridPoint, BasicEntity leash, boolean strongLeash)
 	{
-		BasicEntity _se = new BasicEntity("sv_scavenger", this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("cannon", 2);
-		_se.setLeashingShortRange(leash);
+		BasicEntity ship = new BasicEntity("sv_scavenger", this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("cannon", 2);
+		ship.setLeashingShortRange(leash);
 		if(strongLeash)
 		{
-			_se.toggleStrongLeash(true);
+			ship.toggleStrongLeash(true);
 		}
-		map.addEntityToGrid(_se);
-		return _se;
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	private BasicEntity spawnScavenger2(GridPoint gridPoint, BasicEntity leash, boolean strongLeash)
 	{
-		BasicEntity _se = new BasicEntity("sv_scavenger", this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("sniper", 1);
-		_se.setLeashingShortRange(leash);
+		BasicEntity ship = new BasicEntity("sv_scavenger", this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("sniper", 1);
+		ship.setLeashingShortRange(leash);
 		if(strongLeash)
 		{
-			_se.toggleStrongLeash(true);
+			ship.toggleStrongLeash(true);
 		}
-		map.addEntityToGrid(_se);
-		return _se;
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	private BasicEntity spawnSeeker(GridPoint gridPoint, BasicEntity leash, boolean strongLeash)
 	{
-		BasicEntity _se = new BasicEntity("sv_seeker", this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("cannon", 1);
-		_se.setLeashingShortRange(leash);
+		BasicEntity ship = new BasicEntity("sv_seeker", this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("cannon", 1);
+		ship.setLeashingShortRange(leash);
 		if(strongLeash)
 		{
-			_se.toggleStrongLeash(true);
+			ship.toggleStrongLeash(true);
 		}
-		map.addEntityToGrid(_se);
-		return _se;
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	private BasicEntity spawnSeeker2(GridPoint gridPoint, BasicEntity leash, boolean strongLeash)
 	{
-		BasicEntity _se = new BasicEntity("sv_seeker", this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("buckshot", 2);
-		_se.setLeashingShortRange(leash);
+		BasicEntity ship = new BasicEntity("sv_seeker", this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("buckshot", 2);
+		ship.setLeashingShortRange(leash);
 		if(strongLeash)
 		{
-			_se.toggleStrongLeash(true);
+			ship.toggleStrongLeash(true);
 		}
-		map.addEntityToGrid(_se);
-		return _se;
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 
 	private BasicEntity spawnStinger(GridPoint gridPoint, BasicEntity leash, boolean strongLeash)
 	{
-		BasicEntity _se = new BasicEntity("sv_stinger", this.map, gridPoint, new Point(), gameContext);
-		_se.setWeaponLoadout("cannon", 1);
-		_se.setLeashingShortRange(leash);
+		BasicEntity ship = new BasicEntity("sv_stinger", this.map, gridPoint, new Point(), gameContext);
+		ship.setWeaponLoadout("cannon", 1);
+		ship.setLeashingShortRange(leash);
 		if(strongLeash)
 		{
-			_se.toggleStrongLeash(true);
+			ship.toggleStrongLeash(true);
 		}
-		map.addEntityToGrid(_se);
-		return _se;
+		map.addEntityToGrid(ship);
+		return ship;
 	}
 
 	/**
