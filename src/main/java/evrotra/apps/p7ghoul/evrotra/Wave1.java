@@ -25,20 +25,20 @@ public class Wave1 extends GameCore {
 	private BasicEntity enemy2;
 	private void dialogue_Intro(){
 
-		Dialogue newWave3IntroDialogue = new Dialogue (map, gameContext, "portrait_navigator","I am picking up a dense field of varying masses ahead.");
-		dialogueList.add(newWave3IntroDialogue);
-		Dialogue newWave3IntroDialogue1 = new Dialogue (map, gameContext, "portrait_william_praught","The graveyard, if we are lucky.");
-		dialogueList.add(newWave3IntroDialogue1);
-		Dialogue newWave3IntroDialogue2 = new Dialogue (map, gameContext, "portrait_navigator","It would seem the Vermeer have some light turrets blocking our way.");
-		dialogueList.add(newWave3IntroDialogue2);
-		Dialogue newWave3IntroDialogue3 = new Dialogue (map, gameContext, "portrait_william_praught","Let\ufffds get rid of them, before that glory-hog Leo shows up.");
-		dialogueList.add(newWave3IntroDialogue3);
+		Dialogue introLine = new Dialogue (map, gameContext, "portrait_navigator","I am picking up a dense field of varying masses ahead.");
+		dialogueList.add(introLine);
+		Dialogue introLine1 = new Dialogue (map, gameContext, "portrait_william_praught","The graveyard, if we are lucky.");
+		dialogueList.add(introLine1);
+		Dialogue introLine2 = new Dialogue (map, gameContext, "portrait_navigator","It would seem the Vermeer have some light turrets blocking our way.");
+		dialogueList.add(introLine2);
+		Dialogue introLine3 = new Dialogue (map, gameContext, "portrait_william_praught","Let\ufffds get rid of them, before that glory-hog Leo shows up.");
+		dialogueList.add(introLine3);
 	}
 	private void dialogue_Last(){
-		Dialogue newWave3missionDialogue1 = new Dialogue (map, gameContext, "portrait_william_praught", "That\ufffdll teach them to mess with William Praught!");
-		dialogueList.add(newWave3missionDialogue1);
-		Dialogue newWave3missionDialogue2 = new Dialogue (map, gameContext, "portrait_navigator", "The way to the graveyard should be clear now sir.");
-		dialogueList.add(newWave3missionDialogue2);
+		Dialogue lastLine1 = new Dialogue (map, gameContext, "portrait_william_praught", "That\ufffdll teach them to mess with William Praught!");
+		dialogueList.add(lastLine1);
+		Dialogue lastLine2 = new Dialogue (map, gameContext, "portrait_navigator", "The way to the graveyard should be clear now sir.");
+		dialogueList.add(lastLine2);
 	}
 	/**
 	 * Returns the point farthest from gridPoint in straight-line distance and removes it from the
