@@ -440,18 +440,18 @@ public class Act3Mission5Activity extends GameCore {
 			
 			boolean reward = false;
 			
-			boolean r_hp1 = true;
+			boolean cannon3IsNew = true;
 			SharedPreferences hardpoints = getSharedPreferences("hardpoints", 0);
 			// The flag is read before unlockHardpoint, so the weapon splash only shows when
 			// cannon_3 was not already unlocked.
-			r_hp1 = hardpoints.getBoolean("cannon_3", false);
-			// Inverts the flag: r_hp1 ends up true only if cannon_3 was not yet stored as
+			cannon3IsNew = hardpoints.getBoolean("cannon_3", false);
+			// Inverts the flag: cannon3IsNew ends up true only if cannon_3 was not yet stored as
 			// unlocked.
-			if (r_hp1) r_hp1 = false;
-			else r_hp1 = true;
+			if (cannon3IsNew) cannon3IsNew = false;
+			else cannon3IsNew = true;
 			unlockHardpoint("cannon_3");
 			
-			if (r_hp1) reward = true;
+			if (cannon3IsNew) reward = true;
 			
 			if (reward) victorySplash("NEW WEAPON UNLOCKED!\n\nCANNON III");
 			else victorySplash("");
