@@ -9,19 +9,19 @@ import android.view.View;
  */
 public class VictoryLastActivity extends VictoryActivity {
 	private void startEpilogueActivity(){
-		Intent wave1MissionIntent = new Intent("evrotra.apps.p7ghoul.evrotra.SPLASHSCREENLASTACTIVITY");
-		wave1MissionIntent.putExtra("mapNameString", "map_credits");
-		wave1MissionIntent.putExtra("intentString", "evrotra.apps.p7ghoul.evrotra.CREDITSMISSIONACTIVITY");
+		Intent epilogueIntent = new Intent("evrotra.apps.p7ghoul.evrotra.SPLASHSCREENLASTACTIVITY");
+		epilogueIntent.putExtra("mapNameString", "map_credits");
+		epilogueIntent.putExtra("intentString", "evrotra.apps.p7ghoul.evrotra.CREDITSMISSIONACTIVITY");
 		// Screens wider than 800 px get the full-size epilogue image.
 		if (screenWidth > 800){
-		wave1MissionIntent.putExtra("splashBitmap", R.drawable.epilogue_splash);
+		epilogueIntent.putExtra("splashBitmap", R.drawable.epilogue_splash);
 		}
 		else{
-			wave1MissionIntent.putExtra("splashBitmap", R.drawable.epilogue_splash_small);
+			epilogueIntent.putExtra("splashBitmap", R.drawable.epilogue_splash_small);
 		}
-		wave1MissionIntent.putExtra("splashTitleText", "<b><u>Epilogue</u></b>");
-		wave1MissionIntent.putExtra("splashText", getString(R.string.epilogue_splash_text_1));
-		startActivity(wave1MissionIntent);
+		epilogueIntent.putExtra("splashTitleText", "<b><u>Epilogue</u></b>");
+		epilogueIntent.putExtra("splashText", getString(R.string.epilogue_splash_text_1));
+		startActivity(epilogueIntent);
 
 	}
 	@Override
