@@ -298,7 +298,7 @@ public class Act1Mission7Activity extends GameCore {
 			SharedPreferences prefs = this.getSharedPreferences("achievements", 0);
 			// Each achievement is written with commit and announced as a dialogue only the first
 			// time it is unlocked.
-			boolean unlocked = Boolean.valueOf(prefs.getBoolean("achiev_2_finish_act_1", false));
+			boolean unlocked = prefs.getBoolean("achiev_2_finish_act_1", false);
 			if (!unlocked) {
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("achiev_2_finish_act_1", true);
@@ -307,7 +307,7 @@ public class Act1Mission7Activity extends GameCore {
 				dialogueList.add(dia);
 			}
 			prefs = this.getSharedPreferences("achievements", 0);
-			unlocked = Boolean.valueOf(prefs.getBoolean("achiev_114_sv_seeker", false));
+			unlocked = prefs.getBoolean("achiev_114_sv_seeker", false);
 			if (!unlocked) {
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("achiev_114_sv_seeker", true);

@@ -253,7 +253,7 @@ public class Act2Mission4Activity extends GameCore {
 			
 			//Shoemaker
     		SharedPreferences prefs = getSharedPreferences("achievements", MODE_PRIVATE);
-    	    Boolean achiev_116 = Boolean.valueOf(prefs.getBoolean("achiev_116_pr_shoemaker", false));
+    	    boolean achiev_116 = prefs.getBoolean("achiev_116_pr_shoemaker", false);
     	    if (!achiev_116) { 
     	    	SharedPreferences.Editor editor = prefs.edit();
     	  		editor.putBoolean("achiev_116_pr_shoemaker", true);
@@ -270,7 +270,7 @@ public class Act2Mission4Activity extends GameCore {
 			// Read before unlockShip, so a Shoemaker already owned gives an empty splash instead
 			// of the unlock message.
 			SharedPreferences prefs = getSharedPreferences("ships", MODE_PRIVATE);
-		    Boolean b = Boolean.valueOf(prefs.getBoolean("pr_shoemaker", false));
+		    boolean b = prefs.getBoolean("pr_shoemaker", false);
 		    if (b)
 		    	newShip = false;
 			unlockShip("pr_shoemaker");

@@ -263,7 +263,7 @@ public class Act2Mission5Activity extends GameCore {
 			boolean newHardpoint = true;
 			// Read before unlockHardpoint, so a bomb already owned gives an empty splash.
 			SharedPreferences prefs = getSharedPreferences("hardpoints", MODE_PRIVATE);
-		    Boolean b = Boolean.valueOf(prefs.getBoolean("bomb", false));
+		    boolean b = prefs.getBoolean("bomb", false);
 		    if (b)
 		    	newHardpoint = false;
 			unlockHardpoint("bomb");

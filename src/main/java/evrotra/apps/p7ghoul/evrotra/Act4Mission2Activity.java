@@ -419,7 +419,7 @@ public class Act4Mission2Activity extends GameCore {
 			SharedPreferences preferences = this.getSharedPreferences("achievements",0);
 			// The achievement is saved and announced only when the stored flag is still false.
 			// Later wins in this mission add no message.
-			if(Boolean.valueOf(preferences.getBoolean("achiev_122_sv_stinger",false))==false)
+			if(preferences.getBoolean("achiev_122_sv_stinger",false)==false)
 			{
 				//Save achievement completion
 				SharedPreferences.Editor editor = preferences.edit();

@@ -4111,62 +4111,62 @@ public class BasicEntity {
 			clearHeadings.add(rightHeading);
 			clearHeadings.add(upHeading);
 			clearHeadings.add(downHeading);
-			Boolean lastCheck = false;
+			boolean lastCheck = false;
 			
 			// Left and right test the squares offset by i, and up and down those offset by j, each
 			// from 1 to range. Removing a heading that is already gone leaves the list unchanged.
 			for (int i = 1; i <= range; i++) {
 					for (int j = 1; j <= range; j++) {
-						lastCheck = Boolean.valueOf(map.checkSquareForBlock(new GridPoint(getGridX() - i, getGridY())));
+						lastCheck = map.checkSquareForBlock(new GridPoint(getGridX() - i, getGridY()));
 						if (lastCheck == true) {
 							clearHeadings.remove(leftHeading);
 						}
-						lastCheck = Boolean.valueOf(map.checkSquareForBlock(new GridPoint(getGridX() + i, getGridY())));
+						lastCheck = map.checkSquareForBlock(new GridPoint(getGridX() + i, getGridY()));
 						if (lastCheck == true) {
 							clearHeadings.remove(rightHeading);
 						}
-						lastCheck = Boolean.valueOf(map.checkSquareForBlock(new GridPoint(getGridX(), getGridY() + j)));
+						lastCheck = map.checkSquareForBlock(new GridPoint(getGridX(), getGridY() + j));
 						if (lastCheck == true) {
 							clearHeadings.remove(downHeading);
 						}
-						lastCheck = Boolean.valueOf(map.checkSquareForBlock(new GridPoint(getGridX(), getGridY() - j)));
+						lastCheck = map.checkSquareForBlock(new GridPoint(getGridX(), getGridY() - j));
 						if (lastCheck == true) {
 							clearHeadings.remove(upHeading);
 						}
 						// Ships also treat ship-blocking squares as blocked. Ships that are not
 						// the player also avoid AI-blocking squares.
 						if (isShip == true) {
-							lastCheck = Boolean.valueOf(map.checkSquareForBlocksShips(new GridPoint(getGridX() - i, getGridY())));
+							lastCheck = map.checkSquareForBlocksShips(new GridPoint(getGridX() - i, getGridY()));
 							if (lastCheck == true) {
 								clearHeadings.remove(leftHeading);
 							}
-							lastCheck = Boolean.valueOf(map.checkSquareForBlocksShips(new GridPoint(getGridX() + i, getGridY())));
+							lastCheck = map.checkSquareForBlocksShips(new GridPoint(getGridX() + i, getGridY()));
 							if (lastCheck == true) {
 								clearHeadings.remove(rightHeading);
 							}
-							lastCheck = Boolean.valueOf(map.checkSquareForBlocksShips(new GridPoint(getGridX(), getGridY() + j)));
+							lastCheck = map.checkSquareForBlocksShips(new GridPoint(getGridX(), getGridY() + j));
 							if (lastCheck == true) {
 								clearHeadings.remove(downHeading);
 							}
-							lastCheck = Boolean.valueOf(map.checkSquareForBlocksShips(new GridPoint(getGridX(), getGridY() - j)));
+							lastCheck = map.checkSquareForBlocksShips(new GridPoint(getGridX(), getGridY() - j));
 							if (lastCheck == true) {
 								clearHeadings.remove(upHeading);
 							}	
 							
 							if (isPlayer == false) {
-								lastCheck = Boolean.valueOf(map.checkSquareForBlocksAI(new GridPoint(getGridX() - i, getGridY())));
+								lastCheck = map.checkSquareForBlocksAI(new GridPoint(getGridX() - i, getGridY()));
 								if (lastCheck == true) {
 									clearHeadings.remove(leftHeading);
 								}
-								lastCheck = Boolean.valueOf(map.checkSquareForBlocksAI(new GridPoint(getGridX() + i, getGridY())));
+								lastCheck = map.checkSquareForBlocksAI(new GridPoint(getGridX() + i, getGridY()));
 								if (lastCheck == true) {
 									clearHeadings.remove(rightHeading);
 								}
-								lastCheck = Boolean.valueOf(map.checkSquareForBlocksAI(new GridPoint(getGridX(), getGridY() + j)));
+								lastCheck = map.checkSquareForBlocksAI(new GridPoint(getGridX(), getGridY() + j));
 								if (lastCheck == true) {
 									clearHeadings.remove(downHeading);
 								}
-								lastCheck = Boolean.valueOf(map.checkSquareForBlocksAI(new GridPoint(getGridX(), getGridY() - j)));
+								lastCheck = map.checkSquareForBlocksAI(new GridPoint(getGridX(), getGridY() - j));
 								if (lastCheck == true) {
 									clearHeadings.remove(upHeading);
 								}								

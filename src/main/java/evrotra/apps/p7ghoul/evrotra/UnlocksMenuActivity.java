@@ -48,44 +48,44 @@ public class UnlocksMenuActivity extends Activity {
 		
 		// Kill flags live in three preference files, one per faction: vermeer_killed,
 		// royals_killed and savages_killed. Keys carry the matching vc_, rf_ or sv_ prefix.
-		if (Boolean.valueOf(getSharedPreferences("vermeer_killed", Activity.MODE_PRIVATE).getBoolean("vc_harrasser_killed", false)))
+		if (getSharedPreferences("vermeer_killed", Activity.MODE_PRIVATE).getBoolean("vc_harrasser_killed", false))
 			check_harrasser = check;
 		else check_harrasser = no_check;
-		if (Boolean.valueOf(getSharedPreferences("vermeer_killed", Activity.MODE_PRIVATE).getBoolean("vc_guard_killed", false)))
+		if (getSharedPreferences("vermeer_killed", Activity.MODE_PRIVATE).getBoolean("vc_guard_killed", false))
 			check_guard = check;
 		else check_guard = no_check;
-		if (Boolean.valueOf(getSharedPreferences("vermeer_killed", Activity.MODE_PRIVATE).getBoolean("vc_prospector_killed", false)))
+		if (getSharedPreferences("vermeer_killed", Activity.MODE_PRIVATE).getBoolean("vc_prospector_killed", false))
 			check_prospector = check;
 		else check_prospector = no_check;
-		if (Boolean.valueOf(getSharedPreferences("vermeer_killed", Activity.MODE_PRIVATE).getBoolean("vc_cruiser_killed", false)))
+		if (getSharedPreferences("vermeer_killed", Activity.MODE_PRIVATE).getBoolean("vc_cruiser_killed", false))
 			check_cruiser = check;
 		else check_cruiser = no_check;
 		
-		if (Boolean.valueOf(getSharedPreferences("royals_killed", Activity.MODE_PRIVATE).getBoolean("rf_decree_killed", false)))
+		if (getSharedPreferences("royals_killed", Activity.MODE_PRIVATE).getBoolean("rf_decree_killed", false))
 			check_decree = check;
 		else check_decree = no_check;
-		if (Boolean.valueOf(getSharedPreferences("royals_killed", Activity.MODE_PRIVATE).getBoolean("rf_hammer_killed", false)))
+		if (getSharedPreferences("royals_killed", Activity.MODE_PRIVATE).getBoolean("rf_hammer_killed", false))
 			check_hammer = check;
 		else check_hammer = no_check;
-		if (Boolean.valueOf(getSharedPreferences("royals_killed", Activity.MODE_PRIVATE).getBoolean("rf_phantom_killed", false)))
+		if (getSharedPreferences("royals_killed", Activity.MODE_PRIVATE).getBoolean("rf_phantom_killed", false))
 			check_phantom = check;
 		else check_phantom = no_check;
-		if (Boolean.valueOf(getSharedPreferences("royals_killed", Activity.MODE_PRIVATE).getBoolean("rf_minelayer_killed", false)))
+		if (getSharedPreferences("royals_killed", Activity.MODE_PRIVATE).getBoolean("rf_minelayer_killed", false))
 			check_minelayer = check;
 		else check_minelayer = no_check;
 		
-		if (Boolean.valueOf(getSharedPreferences("savages_killed", Activity.MODE_PRIVATE).getBoolean("sv_seeker_killed", false)))
+		if (getSharedPreferences("savages_killed", Activity.MODE_PRIVATE).getBoolean("sv_seeker_killed", false))
 			check_seeker = check;
 		else check_seeker = no_check;
-		if (Boolean.valueOf(getSharedPreferences("savages_killed", Activity.MODE_PRIVATE).getBoolean("sv_scavenger_killed", false)))
+		if (getSharedPreferences("savages_killed", Activity.MODE_PRIVATE).getBoolean("sv_scavenger_killed", false))
 			check_scavenger = check;
 		else check_scavenger = no_check;
-		if (Boolean.valueOf(getSharedPreferences("savages_killed", Activity.MODE_PRIVATE).getBoolean("sv_stinger_killed", false)))
+		if (getSharedPreferences("savages_killed", Activity.MODE_PRIVATE).getBoolean("sv_stinger_killed", false))
 			check_stinger = check;
 		else check_stinger = no_check;
 		// Stored under the savages file as sv_cruiser_killed, separate from the Vermeer
 		// vc_cruiser_killed flag.
-		if (Boolean.valueOf(getSharedPreferences("savages_killed", Activity.MODE_PRIVATE).getBoolean("sv_cruiser_killed", false)))
+		if (getSharedPreferences("savages_killed", Activity.MODE_PRIVATE).getBoolean("sv_cruiser_killed", false))
 			check_sv_cruiser = check;
 		else check_sv_cruiser = no_check;
 	}
