@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -507,9 +508,8 @@ public class UnlocksMenuActivity extends Activity {
 		// Padding and column width are raw pixels, not density-scaled.
 		gridview.setPadding(80, 80, 80, 40);
 		gridview.setColumnWidth(109);
-		// -1 is GridView.AUTO_FIT, so the column count is however many 109-pixel columns fit the
-		// width.
-		gridview.setNumColumns(-1);
+		// The column count is however many 109-pixel columns fit the width.
+		gridview.setNumColumns(GridView.AUTO_FIT);
 
 		gridview.setSelector(R.drawable.achiev_selector);
 		gridview.setAdapter(new AchievementAdapter(context));
@@ -546,7 +546,7 @@ public class UnlocksMenuActivity extends Activity {
 		header.setPadding(0, 25, 0, 25);
 		// setPaintFlags replaces all of the text paint's flags with this value, so any flag not
 		// included is cleared.
-		header.setPaintFlags(0x20);
+		header.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
