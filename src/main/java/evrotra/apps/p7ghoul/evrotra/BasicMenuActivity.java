@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.util.LruCache;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -1274,9 +1275,9 @@ public class BasicMenuActivity extends Activity implements
 			// menuContext must already be set, because the densityDpi line dereferences it.
 			super(context);
 
-			dpiScale = menuContext.getResources().getDisplayMetrics().densityDpi / 160;
+			dpiScale = menuContext.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
 			gameScreen = getWindowManager().getDefaultDisplay();
-			if (android.os.Build.VERSION.SDK_INT >= 13) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
 				Point size = new Point();
 
 				gameScreen.getSize(size);

@@ -23,6 +23,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -5143,12 +5144,12 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 		
 		getSavedStatistics();
 		
-		dpiScale = gameContext.getApplicationContext().getResources().getDisplayMetrics().densityDpi/160;
+		dpiScale = gameContext.getApplicationContext().getResources().getDisplayMetrics().densityDpi/DisplayMetrics.DENSITY_DEFAULT;
 		gameScreen = getWindowManager().getDefaultDisplay();
 		
 		// Display.getSize only exists from API 13; older devices use the older width and height
 		// getters. That is why onCreate carries SuppressLint("NewApi").
-		if (Build.VERSION.SDK_INT >= 13)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			Point screenSize = new Point();
 			gameScreen.getSize(screenSize);

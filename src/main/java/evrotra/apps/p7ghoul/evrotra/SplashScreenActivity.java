@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannedString;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -188,11 +189,11 @@ public class SplashScreenActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Integer division, so 240 dpi gives 1, not 1.5.
-		dpiScale = getResources().getDisplayMetrics().densityDpi / 160;
+		dpiScale = getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
 		gameScreen = getWindowManager().getDefaultDisplay();
 
 		// Display.getSize needs API 13. Older devices use getWidth and getHeight.
-		if(Build.VERSION.SDK_INT >= 13) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			gameScreen.getSize(size);
 			screenWidth = size.x;

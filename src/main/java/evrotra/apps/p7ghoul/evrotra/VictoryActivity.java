@@ -112,11 +112,11 @@ public class VictoryActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		DisplayMetrics metrics = this.getResources().getDisplayMetrics();
-		dpiScale = metrics.densityDpi/160;
+		dpiScale = metrics.densityDpi/DisplayMetrics.DENSITY_DEFAULT;
 		gameScreen = getWindowManager().getDefaultDisplay();
 		 // Display.getSize exists from API 13. Older devices use the deprecated getWidth and
 		 // getHeight.
-		 if (Build.VERSION.SDK_INT >= 13) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			 Point size = new Point();
 			 gameScreen.getSize(size);
 			 screenWidth = size.x;
