@@ -74,7 +74,7 @@ public class BasicMenuActivity extends Activity implements
 				updateCounter;
 		private Point xyLocation;
 		private Rect frame;
-		private MenuSurfaceView activity;
+		private MenuSurfaceView surfaceView;
 		private Bitmap spritesheet, primary_sheet       = null;
 		private String primarySheetString               ="";
 		private String entityType;
@@ -88,13 +88,13 @@ public class BasicMenuActivity extends Activity implements
 		 * of the sprite. The ui_click and ui_indicator types keep it; most other types replace it
 		 * with a fixed layout point.
 		 */
-		public MenuEntity(String entityType, MenuSurfaceView activity,
+		public MenuEntity(String entityType, MenuSurfaceView surfaceView,
 				Point xypoint, Context thisContext) {
-			// activity must be non-null, because the screen size is read from it before any
+			// surfaceView must be non-null, because the screen size is read from it before any
 			// setVariables method runs.
-			this.activity = activity;
-			screenHeight = activity.getScreenHeight();
-			screenWidth = activity.getScreenWidth();
+			this.surfaceView = surfaceView;
+			screenHeight = surfaceView.getScreenHeight();
+			screenWidth = surfaceView.getScreenWidth();
 			menuContext = thisContext;
 			this.entityType = entityType;
 			updateCounter = 0;
@@ -1026,7 +1026,7 @@ public class BasicMenuActivity extends Activity implements
 		public Bitmap loadBitmap(String resourceName) {
 			// create the bitmap using the surface view's cache
 			String keyString = String.valueOf(resourceName);
-			Bitmap b = activity.getBitmapFromMemCache(keyString);
+			Bitmap b = surfaceView.getBitmapFromMemCache(keyString);
 			if (b == null) {
 				// JUnit assertions throw immediately when the context or the name is null, before
 				// any resource lookup.
@@ -1037,7 +1037,7 @@ public class BasicMenuActivity extends Activity implements
 				b = BitmapFactory.decodeResource(menuContext.getResources(),id, null);
 				// add the newly decoded bitmap to the cache after it's been
 				// loaded
-				activity.addBitmapToMemoryCache(keyString, b);
+				surfaceView.addBitmapToMemoryCache(keyString, b);
 			}
 			return b;
 		}
@@ -1376,10 +1376,10 @@ public class BasicMenuActivity extends Activity implements
 				if (menuTimer.getElapsed() > 40L) {
 					menuTimer.storeTime();
 					// first lock the canvas, this gives us the surface canvas
-					boolean rc = holder.getSurface().isValid();
+					boolean surfaceValid = holder.getSurface().isValid();
 					// lockCanvas returns null while the surface is not valid. The frame is skipped
 					// until it is.
-					if (rc == true) {
+					if (surfaceValid == true) {
 						canvas = holder.lockCanvas();
 						// Clears to opaque black so partly transparent sprites do not pile up
 						// between frames.
@@ -1437,15 +1437,15 @@ public class BasicMenuActivity extends Activity implements
 
 				// Design coordinates to screen pixels. For example, x 640 with xCenter 50, width
 				// 100 and scale 1.5 gives left 885 and right 1035.
-				int textLeft = (int) ((e.getX() - e.getXCenter() ) * XscaleFactor);
-				int textRight = (int) ((e.getX() - e.getXCenter() + e.getWidth() ) * XscaleFactor);
-				int textTop = (int) ((e.getY() - e.getYCenter()) * YscaleFactor);
-				int textBottom = (int) ((e.getY() - e.getYCenter() + e.getHeight()) * YscaleFactor);
+				int destLeft = (int) ((e.getX() - e.getXCenter() ) * XscaleFactor);
+				int destRight = (int) ((e.getX() - e.getXCenter() + e.getWidth() ) * XscaleFactor);
+				int destTop = (int) ((e.getY() - e.getYCenter()) * YscaleFactor);
+				int destBottom = (int) ((e.getY() - e.getYCenter() + e.getHeight()) * YscaleFactor);
 				if (e.getSpritesheet() == null){
 					Log.d("NULL POINTER EXCEPTION",e.getEntityType());
 				}
 				canvas.drawBitmap(e.getSpritesheet(), e.getFrameToDraw(),
-						new Rect(textLeft, textTop, textRight, textBottom),
+						new Rect(destLeft, destTop, destRight, destBottom),
 						paint);
 			}
 		}
