@@ -2874,105 +2874,105 @@ public class BasicEntity {
     }
 
    // method to launch homing missiles from a gun location relative to the entity
-   private void actionFireHomingMissile(Point xyntGunLocation, double rotation, String projectileType){
+   private void actionFireHomingMissile(Point gunLocation, double rotation, String projectileType){
         // rotate the gun offset by the entity heading and move it to the entity position
-        float sin = getHeading().getX();
-        float cos = getHeading().getY();
+        float head_x = getHeading().getX();
+        float head_y = getHeading().getY();
         Point origin = getXYpoint();
 
         // The Point passed in is overwritten with world coordinates, and those are also used for
         // the new entity and the muzzle flash. With heading X=1, Y=0 the offset is unchanged; with
         // X=0, Y=1 an offset of (9,0) becomes (0,9). With X=Y=0.707 it becomes (6.36,6.36), and
         // the int casts truncate that to (6,6) before the origin is added.
-        xyntGunLocation.set( (int) (sin*xyntGunLocation.x - cos*xyntGunLocation.y) + origin.x, 
-                (int) (cos*xyntGunLocation.x + sin*xyntGunLocation.y) + origin.y);
+        gunLocation.set( (int) (head_x*gunLocation.x - head_y*gunLocation.y) + origin.x, 
+                (int) (head_y*gunLocation.x + head_x*gunLocation.y) + origin.y);
 
         // The entity type is the prefix plus the projectile type, e.g. "homing_missile_vc". It
         // must be built after the offset above is converted to world coordinates.
-        BasicEntity actionPhotonTorpedo1 = new BasicEntity("homing_missile_"+ projectileType, 
-                this.map, this.getMapGridLocation(), xyntGunLocation, this.gameContext);
+        BasicEntity missile = new BasicEntity("homing_missile_"+ projectileType, 
+                this.map, this.getMapGridLocation(), gunLocation, this.gameContext);
 
         // Turns the entity heading by rotation. A heading of (1,0) and rotation π/2 give (0,1);
         // rotation -π/4 gives (0.707,-0.707).
-        float newX = (float) (sin*Math.cos(rotation) - cos*Math.sin(rotation));
-        float newY = (float) (sin*Math.sin(rotation) + cos*Math.cos(rotation));
+        float newX = (float) (head_x*Math.cos(rotation) - head_y*Math.sin(rotation));
+        float newY = (float) (head_x*Math.sin(rotation) + head_y*Math.cos(rotation));
 
-        actionPhotonTorpedo1.setHeading(new Heading(newX, newY));
+        missile.setHeading(new Heading(newX, newY));
         // we have to add together the projectile velocity with the entity velocity 
-        float presentOmegaX = getVelocityHeading().getX();
-        float presentOmegaY = getVelocityHeading().getY();
+        float presentHeadingX = getVelocityHeading().getX();
+        float presentHeadingY = getVelocityHeading().getY();
         float presentV = getVelocity();
         // Read before setVelocity below overwrites it, so this is the speed the missile entity had
         // after construction.
-        float missileV = (float) actionPhotonTorpedo1.getVelocity();
+        float missileV = missile.getVelocity();
         // get euclidean 2d sum using missile heading and present heading
-        float totalMissileV = (float) Math.sqrt( (newX*missileV+presentOmegaX*presentV)*(newX*missileV+presentOmegaX*presentV) + 
-                (newY*missileV+presentOmegaY*presentV)*(newY*missileV+presentOmegaY*presentV) );
+        float totalMissileV = (float) Math.sqrt( (newX*missileV+presentHeadingX*presentV)*(newX*missileV+presentHeadingX*presentV) + 
+                (newY*missileV+presentHeadingY*presentV)*(newY*missileV+presentHeadingY*presentV) );
         // Speed is the magnitude of the missile vector plus the shooter's velocity vector. A
         // missile heading of (1,0) at speed 10, with the shooter moving (0,1) at speed 5, gives
         // (10,5), so the speed is about 11.18.
-        actionPhotonTorpedo1.setVelocity(totalMissileV);
+        missile.setVelocity(totalMissileV);
         // The direction is built from the same summed components as the speed, so the missile
         // inherits the shooter's drift.
-        actionPhotonTorpedo1.setVelocityHeading(new Heading(newX*missileV+presentOmegaX*presentV, newY*missileV+presentOmegaY*presentV));
+        missile.setVelocityHeading(new Heading(newX*missileV+presentHeadingX*presentV, newY*missileV+presentHeadingY*presentV));
 
-        actionPhotonTorpedo1.updateFrame();
+        missile.updateFrame();
         // Every alliance flag of the shooter is copied independently, so a shooter with several
         // alliances passes all of them on.
-        if (getAlliedWithSV()) actionPhotonTorpedo1.setAlliedWithSV();
-        if (getAlliedWithVC()) actionPhotonTorpedo1.setAlliedWithVC();
-        if (getAlliedWithRF()) actionPhotonTorpedo1.setAlliedWithRF();
-        if (getAlliedWithPR()) actionPhotonTorpedo1.setAlliedWithPR();
+        if (getAlliedWithSV()) missile.setAlliedWithSV();
+        if (getAlliedWithVC()) missile.setAlliedWithVC();
+        if (getAlliedWithRF()) missile.setAlliedWithRF();
+        if (getAlliedWithPR()) missile.setAlliedWithPR();
 
         // The missile is fully configured before it is handed to the grid.
-        this.map.addEntityToGrid(actionPhotonTorpedo1);
+        this.map.addEntityToGrid(missile);
          
-        // xyntGunLocation is already in world coordinates here, because of the set call above.
-        actionMuzzleFlash(xyntGunLocation, new Heading(newX, newY),rotation);
+        // gunLocation is already in world coordinates here, because of the set call above.
+        actionMuzzleFlash(gunLocation, new Heading(newX, newY),rotation);
     }
 
     // method to launch ion missiles from a gun location relative to the entity
-    private void actionFireIonMissile(Point xyntGunLocation, double rotation, String projectileType){
+    private void actionFireIonMissile(Point gunLocation, double rotation, String projectileType){
         // rotate the gun offset by the entity heading and move it to the entity position
-        float sin = getHeading().getX();
-        float cos = getHeading().getY();
+        float head_x = getHeading().getX();
+        float head_y = getHeading().getY();
         Point origin = getXYpoint();
 
-        xyntGunLocation.set( (int) (sin*xyntGunLocation.x - cos*xyntGunLocation.y) + origin.x, 
-                (int) (cos*xyntGunLocation.x + sin*xyntGunLocation.y) + origin.y);
+        gunLocation.set( (int) (head_x*gunLocation.x - head_y*gunLocation.y) + origin.x, 
+                (int) (head_y*gunLocation.x + head_x*gunLocation.y) + origin.y);
 
         // Same world-coordinate conversion as for homing missiles; the Point passed in is
         // overwritten here too.
-        BasicEntity actionPhotonTorpedo1 = new BasicEntity("ion_missile_"+ projectileType, 
-                this.map, this.getMapGridLocation(), xyntGunLocation, this.gameContext);
+        BasicEntity missile = new BasicEntity("ion_missile_"+ projectileType, 
+                this.map, this.getMapGridLocation(), gunLocation, this.gameContext);
 
-        float newX = (float) (sin*Math.cos(rotation) - cos*Math.sin(rotation));
-        float newY = (float) (sin*Math.sin(rotation) + cos*Math.cos(rotation));
+        float newX = (float) (head_x*Math.cos(rotation) - head_y*Math.sin(rotation));
+        float newY = (float) (head_x*Math.sin(rotation) + head_y*Math.cos(rotation));
 
-        actionPhotonTorpedo1.setHeading(new Heading(newX, newY));
-        float presentOmegaX = getVelocityHeading().getX();
-        float presentOmegaY = getVelocityHeading().getY();
+        missile.setHeading(new Heading(newX, newY));
+        float presentHeadingX = getVelocityHeading().getX();
+        float presentHeadingY = getVelocityHeading().getY();
         float presentV = getVelocity();
-        float missileV = (float) actionPhotonTorpedo1.getVelocity();
+        float missileV = missile.getVelocity();
         // get euclidean 2d sum using missile heading and present heading
-        float totalMissileV = (float) Math.sqrt( (newX*missileV+presentOmegaX*presentV)*(newX*missileV+presentOmegaX*presentV) + 
-                (newY*missileV+presentOmegaY*presentV)*(newY*missileV+presentOmegaY*presentV) );
+        float totalMissileV = (float) Math.sqrt( (newX*missileV+presentHeadingX*presentV)*(newX*missileV+presentHeadingX*presentV) + 
+                (newY*missileV+presentHeadingY*presentV)*(newY*missileV+presentHeadingY*presentV) );
         // The speed includes the shooter's velocity, but the direction set next ignores it. With
         // the numbers above, the missile travels along (1,0) at about 11.18.
-        actionPhotonTorpedo1.setVelocity(totalMissileV);
+        missile.setVelocity(totalMissileV);
         // for ion missiles the velocity heading is the missile heading alone
-        actionPhotonTorpedo1.setVelocityHeading(new Heading(newX, newY));
+        missile.setVelocityHeading(new Heading(newX, newY));
 
         // Alliance flags are copied one by one, exactly as for homing missiles.
-        if (getAlliedWithSV()) actionPhotonTorpedo1.setAlliedWithSV();
-        if (getAlliedWithVC()) actionPhotonTorpedo1.setAlliedWithVC();
-        if (getAlliedWithRF()) actionPhotonTorpedo1.setAlliedWithRF();
-        if (getAlliedWithPR()) actionPhotonTorpedo1.setAlliedWithPR();
+        if (getAlliedWithSV()) missile.setAlliedWithSV();
+        if (getAlliedWithVC()) missile.setAlliedWithVC();
+        if (getAlliedWithRF()) missile.setAlliedWithRF();
+        if (getAlliedWithPR()) missile.setAlliedWithPR();
 
         // The ion missile is added to the grid only after its heading, velocity and alliances are
         // set.
-        this.map.addEntityToGrid(actionPhotonTorpedo1);
-        actionMuzzleFlash(xyntGunLocation, new Heading(newX, newY),rotation);
+        this.map.addEntityToGrid(missile);
+        actionMuzzleFlash(gunLocation, new Heading(newX, newY),rotation);
     }
 
 	/**
