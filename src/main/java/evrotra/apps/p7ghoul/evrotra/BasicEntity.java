@@ -39,7 +39,7 @@ public class BasicEntity {
     private Heading tempVelocityHeading;
     private Heading velocityHeading;
     private Heading targetHeading;
-    private float turnAcceleration;
+    private float thrustAcceleration;
     private int firingRange;
     private GridPoint lastGrid;
     private GridPoint leashLocation;
@@ -265,7 +265,7 @@ public class BasicEntity {
         // Reference size 1280x720, the same divisors used for the two scale factors above.
         this.sWidth = 1280;
         this.sHeight = 720;
-        this.turnAcceleration = 0.2f;
+        this.thrustAcceleration = 0.2f;
         this.firingRange = 800;
         // No leash by default: location (0,0), both distances 0 and leashed false.
         leashLocation = new GridPoint(0, 0);
@@ -7630,7 +7630,7 @@ public class BasicEntity {
 			trail1Offset = new Point(-48, 0);
 
 			turnSpeed = 75;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 3.1f;
 			acceleration = .25f;
@@ -7648,7 +7648,7 @@ public class BasicEntity {
 			trail1Offset = new Point(-22, 0);
 
 			turnSpeed = 90;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 4;
 			acceleration = .25f;
@@ -7668,7 +7668,7 @@ public class BasicEntity {
 			trail2Offset = new Point(-37, -10);
 
 			turnSpeed = 85;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 3.5f;
 			acceleration = .25f;
@@ -7685,7 +7685,7 @@ public class BasicEntity {
 			trail1Offset = new Point(-40, 0);
 
 			turnSpeed = 80;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 3.5f;
 			acceleration = .25f;
@@ -7706,7 +7706,7 @@ public class BasicEntity {
 			trail1Offset = new Point(-60, 0);
 
 			turnSpeed = 75;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 3;
 			acceleration = .25f;
@@ -7727,7 +7727,7 @@ public class BasicEntity {
 			trail1Offset = new Point(-80, 0);
 
 			turnSpeed = 55;
-			turnAcceleration = .25f;
+			thrustAcceleration = .25f;
 			velocity = 0;
 			maxSpeed = 2.5f;
 			acceleration = .15f;
@@ -7746,7 +7746,7 @@ public class BasicEntity {
 			trail2Offset = new Point(-12, -3);
 
 			turnSpeed = 65;
-			turnAcceleration = .15f;
+			thrustAcceleration = .15f;
 			velocity = 0;
 			maxSpeed = 4.5f;
 			acceleration = .25f;
@@ -7766,7 +7766,7 @@ public class BasicEntity {
 			trail2Offset = new Point(-50, 6);
 
 			turnSpeed = 80;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 3.4f;
 			acceleration = .25f;
@@ -7783,7 +7783,7 @@ public class BasicEntity {
 			trail1Offset = new Point(-5, 0);
 
 			turnSpeed = 110;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 4.2f;
 			acceleration = .55f;
@@ -7806,7 +7806,7 @@ public class BasicEntity {
 			trail2Offset = new Point(-17, 24);
 
 			turnSpeed = 75;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 3;
 			acceleration = .25f;
@@ -7829,7 +7829,7 @@ public class BasicEntity {
 			trail2Offset = new Point(13, 38);
 
 			turnSpeed = 60;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 2.4f;
 			acceleration = .25f;
@@ -7848,7 +7848,7 @@ public class BasicEntity {
 			trail2Offset = new Point(-25, 30);
 
 			turnSpeed = 90;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 4;
 			acceleration = .25f;
@@ -7868,7 +7868,7 @@ public class BasicEntity {
 			trail2Offset = new Point(-24, 7);
 
 			turnSpeed = 90;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 4.2f;
 			acceleration = .25f;
@@ -7891,7 +7891,7 @@ public class BasicEntity {
 			trail2Offset = new Point(-28, 19);
 
 			turnSpeed = 75;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 2.8f;
 			acceleration = .25f;
@@ -7915,7 +7915,7 @@ public class BasicEntity {
 			trail2Offset = new Point(-55, 60);
 
 			turnSpeed = 60;
-			turnAcceleration = .1f;
+			thrustAcceleration = .1f;
 			velocity = 0;
 			maxSpeed = 1.8f;
 			acceleration = .25f;
@@ -7933,7 +7933,7 @@ public class BasicEntity {
 			trail1Offset = new Point(-25, 0);
 
 			turnSpeed = 90;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 4.2f;
 			acceleration = .25f;
@@ -7951,7 +7951,7 @@ public class BasicEntity {
 			trail1Offset = new Point(-38, 0);
 
 			turnSpeed = 65;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 2.9f;
 			acceleration = .25f;
@@ -7975,7 +7975,7 @@ public class BasicEntity {
 			trail2Offset = new Point(-25, -35);
 
 			turnSpeed = 65;
-			turnAcceleration = .18f;
+			thrustAcceleration = .18f;
 			velocity = 0;
 			maxSpeed = 2.2f;
 			acceleration = .25f;
@@ -7989,7 +7989,7 @@ public class BasicEntity {
 			hitBoxHeight = 70;
 
 			turnSpeed = 85;
-			turnAcceleration = .2f;
+			thrustAcceleration = .2f;
 			velocity = 0;
 			maxSpeed = 3.2f;
 			acceleration = .25f;
@@ -15709,12 +15709,12 @@ public class BasicEntity {
 	private void updateVelocity() {
 		if (canMove) {
 			if (thrustActive) {
-				// Thrust adds turnAcceleration along the facing heading to the current velocity
+				// Thrust adds thrustAcceleration along the facing heading to the current velocity
 				// vector. With velocity 3 along (1,0), heading (0,1) and acceleration 4, the new
 				// vector is (3,4) of length 5; with maxSpeed 4 the speed is clamped to 4 while the
 				// direction stays (3,4).
-				float tempNewX = ((velocity * velocityHeading.getX()) + (heading.getX() * turnAcceleration));
-				float tempNewY = ((velocity * velocityHeading.getY()) + (heading.getY() * turnAcceleration));
+				float tempNewX = ((velocity * velocityHeading.getX()) + (heading.getX() * thrustAcceleration));
+				float tempNewY = ((velocity * velocityHeading.getY()) + (heading.getY() * thrustAcceleration));
 				velocityHeading = new Heading(tempNewX,tempNewY);
 				// Speed is only recomputed while at or under maxSpeed, and the clamp below means
 				// it never ends the tick above maxSpeed.
@@ -16262,9 +16262,9 @@ public class BasicEntity {
             // Each entity in TurretList runs its own full actionDeath, so its explosions, grid
             // clearing and actionKill all happen before this turret's. TurretList must be non-null
             // for any entity with isTurret set; an empty list just skips this step.
-            for(BasicEntity blockedGridSquare : TurretList)
+            for(BasicEntity turret : TurretList)
             {
-                blockedGridSquare.actionDeath();
+                turret.actionDeath();
             }
             if(entityType.equals("vc_turret_cannon") || entityType.equals("vc_turret_buckshot"))
             {
