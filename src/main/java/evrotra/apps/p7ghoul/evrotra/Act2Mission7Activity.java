@@ -181,7 +181,7 @@ public class Act2Mission7Activity extends GameCore
 			// Remaining time in ms from a fixed 210000 ms (3:30) countdown. For example, 125000 ms
 			// left shows as 2:05, since 125000/60000 = 2 and (125000/1000)%60 = 5, padded to "05"
 			// by the branch below.
-			timeRemaining = (int)(210000 - (int)surviveTimer.getElapsed(map.getGameTicks()));
+			timeRemaining = 210000 - (int)surviveTimer.getElapsed(map.getGameTicks());
 			if ((timeRemaining/1000)%60 < 10)
 			{
 				currentObjective = "DEFEND THE EVACUATING SHIPS (" + timeRemaining/60000 + ":0" +(timeRemaining/1000)%60 +")";

@@ -43,8 +43,8 @@ public class DialoguePopup extends LinearLayout {
 		
 		this.dialogueList = new LinkedList<Dialogue>();
 		
-		this.screenWidth = (float)screenWidth;
-		this.screenHeight = (float)screenHeight;
+		this.screenWidth = screenWidth;
+		this.screenHeight = screenHeight;
 		
 		// On a 1920x1080 screen both factors are 1.5. mMaxWidth then becomes 1350 and the text box
 		// becomes 1080 wide.

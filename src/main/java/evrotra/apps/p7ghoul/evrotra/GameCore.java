@@ -5093,10 +5093,10 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 			// rating 2 gives 1100*2 + 550*1 = 2750, and buckshot rating 2 gives 1800*2 + 90*1 =
 			// 3690.
 			if(newHardpointType.contains("cannon"))
-				playerHardpointsCooldowns.add(CANNON_COOLDOWN_RATE*hardpointRating + (int)(550*(hardpointRating - 1)));
+				playerHardpointsCooldowns.add(CANNON_COOLDOWN_RATE*hardpointRating + 550*(hardpointRating - 1));
 			
 			else if(newHardpointType.contains("buckshot"))
-				playerHardpointsCooldowns.add(BUCKSHOT_COOLDOWN_RATE*hardpointRating + (int)(90*(hardpointRating - 1)));
+				playerHardpointsCooldowns.add(BUCKSHOT_COOLDOWN_RATE*hardpointRating + 90*(hardpointRating - 1));
 			
 			else if(newHardpointType.contains("sniper"))
 				playerHardpointsCooldowns.add(SNIPER_COOLDOWN_RATE);
@@ -5154,7 +5154,7 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 			Point screenSize = new Point();
 			gameScreen.getSize(screenSize);
 
-			screenWidth = (int) screenSize.x;
+			screenWidth = screenSize.x;
 			screenHeight = screenSize.y;
 		}
 		else
@@ -5671,7 +5671,7 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 			float volume;
 
 			DiceRoller stereoFactor = new DiceRoller(1, 25);
-			volume = .75f - (float)(stereoFactor.rollTotal()/100f);
+			volume = .75f - stereoFactor.rollTotal()/100f;
 
 
 			// SoundPool.play takes (sound, left volume, right volume, priority, loop, rate), so
@@ -5692,7 +5692,7 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 			DiceRoller stereoFactor = new DiceRoller(1, 50);
 			// Playback rate for the cannon: a roll of 50 gives 1 - 0.5 = 0.5, and a roll of 1
 			// gives 0.99.
-			volume = 1f - (float)(stereoFactor.rollTotal()/100f);
+			volume = 1f - stereoFactor.rollTotal()/100f;
 
 
 			soundPool.play(sound_cannon_id, 1.1f, 1.1f, 1, 0, volume);
@@ -5708,7 +5708,7 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 			float volume;
 
 			DiceRoller stereoFactor = new DiceRoller(1, 50);
-			volume = 1f - (float)(stereoFactor.rollTotal()/100f);
+			volume = 1f - stereoFactor.rollTotal()/100f;
 
 
 			soundPool.play(sound_cluster_missile_id, 1.1f, 1.1f, 1, 0, volume);
@@ -5731,8 +5731,8 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 
 			// Both values come from the same roller, so the rate (named volume) and the left/right
 			// gain offset (named pitch) are drawn independently from one range.
-			volume = .75f - (float)(explosiontypePRNG.rollTotal()/100f);
-			pitch = (float)(explosiontypePRNG.rollTotal()/100f);
+			volume = .75f - explosiontypePRNG.rollTotal()/100f;
+			pitch = explosiontypePRNG.rollTotal()/100f;
 			switch(explotionType) {
 				case 1:
 					soundPool.play(sound_explosion1_id, 1.4f + pitch, 1.4f + pitch, 1, 0, volume);
@@ -5760,7 +5760,7 @@ public class GameCore extends Activity implements View.OnTouchListener, Runnable
 			float volume;
 
 			DiceRoller stereoFactor = new DiceRoller(1, 50);
-			volume = 1f - (float)(stereoFactor.rollTotal()/100f);
+			volume = 1f - stereoFactor.rollTotal()/100f;
 
 
 			soundPool.play(sound_homing_missile_id, 1.1f, 1.1f, 1, 0, volume);

@@ -209,8 +209,8 @@ public class SplashScreenActivity extends Activity {
 		sWidth = 1280;
 		sHeight = 720;
 
-		YscaleFactor = (float) screenHeight / sHeight;
-		XscaleFactor = (float) screenWidth / sWidth;
+		YscaleFactor = screenHeight / sHeight;
+		XscaleFactor = screenWidth / sWidth;
 
 
 		Intent intent = getIntent();

@@ -59,7 +59,7 @@ public class TrailPoint {
 		long temp = this.lifeTimer.getLifeElapsed(map.getGameTicks());
 		// Integer percent, truncated. lifespan must be nonzero, because long division by zero
 		// throws ArithmeticException.
-		float percent = (float) (temp * 100 / this.lifespan);
+		float percent = temp * 100 / this.lifespan;
 		// Up to 25% the paint keeps its constructor alpha and full width. After that, alpha steps
 		// through 136, 85, 34 and 0 while width goes 100%, 80%, 60% and 40%. For example, 40 ticks
 		// into a lifespan of 1250 is 80%, which gives alpha 85.

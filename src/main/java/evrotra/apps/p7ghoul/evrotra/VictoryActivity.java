@@ -96,7 +96,7 @@ public class VictoryActivity extends Activity{
 		touchMessageView.setY(layout.getHeight()-50);
 		// At least 700 px wide. On a 1280-wide screen, 0.6*1280 = 768.
 		touchMessageView.setWidth((int)Math.max(0.6*screenWidth, 700));
-		touchMessageView.setHeight((int)50);
+		touchMessageView.setHeight(50);
 		touchMessageView.setGravity(Gravity.CENTER);
 		touchMessageView.setTextSize(20);
 		touchMessageView.setTextColor(0xffffffff);
@@ -163,8 +163,8 @@ public class VictoryActivity extends Activity{
 			bg_mediaplayer.setVolume(0.0f, 0.0f); 
 		}
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		actVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		volume = actVolume / maxVolume;
 		// Set before start so that onResume resumes the track after a pause.
 		sound_bg_started = true;
