@@ -90,8 +90,7 @@ public class AutoResizeTextView extends TextView
 		Resources resources = getContext().getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Scales by horizontal dpi over 160: at an xdpi of 320, 8 dp becomes 16 px.
-		int settingInPx = Math.round(settingInDp * (metrics.xdpi / 160));
-		return (settingInPx);
+		return Math.round(settingInDp * (metrics.xdpi / 160));
 	}
 	
 	// Return whether or not to add ellipsis to text

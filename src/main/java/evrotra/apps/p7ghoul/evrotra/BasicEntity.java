@@ -17515,8 +17515,7 @@ public class BasicEntity {
 	}
 
 	public int getLostHealth() {
-		int lostHealth = maxHealth - currentHealth;
-		return lostHealth;
+		return maxHealth - currentHealth;
 	}
 	public GridPoint getMapGridLocation() {
 		return mapGridLocation;

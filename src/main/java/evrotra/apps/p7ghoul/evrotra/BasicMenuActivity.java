@@ -1166,8 +1166,7 @@ public class BasicMenuActivity extends Activity implements
 		 * The cast truncates toward zero, so 10.9 becomes 10 and -0.5 becomes 0.
 		 */
 		public void setPosition(float x, float y) {
-			int xPos = (int)x, yPos = (int)y;
-			setPosition(xPos, yPos);
+			setPosition((int)x, (int)y);
 		}
 		
 		public void setPosition(int x, int y) {
@@ -1452,9 +1451,7 @@ public class BasicMenuActivity extends Activity implements
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			boolean toReturn = false;
-
-			return toReturn;
+			return false;
 		}
 
 		public int getScreenHeight() {
@@ -1662,9 +1659,7 @@ public class BasicMenuActivity extends Activity implements
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean toReturn = false;
-
-		return toReturn;
+		return false;
 	}
 
 }

@@ -389,9 +389,7 @@ public class Wave13 extends GameCore
             unlockWaveMission("wave_14");
             setNextWave("wave_14");
             
-            String victoryTitle = "";
-            
-            victorySplash(victoryTitle);
+            victorySplash("");
                 
             finish();
         }

@@ -73,10 +73,9 @@ public class Wave19 extends GameCore{
     }
     
     // Removes and returns the spawn point furthest from the given point
-    private GridPoint getFurthestSpawn(ArrayList<GridPoint> list_in, GridPoint playerGridPoint){
+    private GridPoint getFurthestSpawn(ArrayList<GridPoint> list, GridPoint playerGridPoint){
         // This is the caller's list, not a copy, so repeated calls in one wave hand out distinct
         // points until it runs out. An empty list throws from get(0).
-        ArrayList<GridPoint> list = list_in;
         int playerX = playerGridPoint.getX();
         int playerY = playerGridPoint.getY();
         GridPoint a = list.get(0);

@@ -69,10 +69,9 @@ public class Wave2 extends GameCore{
     }
     
     // Removes and returns the spawn point furthest from the given point
-    private GridPoint getFurthestSpawn(ArrayList<GridPoint> list_in, GridPoint playerGridPoint){
+    private GridPoint getFurthestSpawn(ArrayList<GridPoint> list, GridPoint playerGridPoint){
         // This is the caller's list, not a copy, so repeated calls hand out distinct points. An
         // empty list throws from get(0).
-        ArrayList<GridPoint> list = list_in;
         int playerX = playerGridPoint.getX();
         int playerY = playerGridPoint.getY();
         GridPoint a = list.get(0);
