@@ -92,7 +92,7 @@ public class Act4Mission6Activity extends GameCore
 		}
 	}
 	
-	private BasicEntity spawnBShip(GridPoint spawnPoint, BasicEntity targetPoint)
+	private BasicEntity spawnBShip(GridPoint spawnPoint, BasicEntity leash)
 	{
 		BasicEntity bShip = new BasicEntity("sv_battleship", map, spawnPoint, new Point(), gameContext);
 		bShip.setWeaponLoadout("cannon", 2);
@@ -143,7 +143,7 @@ public class Act4Mission6Activity extends GameCore
 		}
 	}
 	
-	private BasicEntity spawnCruiser(GridPoint spawnPoint, BasicEntity targetPoint)
+	private BasicEntity spawnCruiser(GridPoint spawnPoint, BasicEntity leash)
 	{
 		BasicEntity cruiser = new BasicEntity("sv_cruiser", map, spawnPoint, new Point(), gameContext);
 		cruiser.setWeaponLoadout("cannon", 2);
@@ -153,7 +153,7 @@ public class Act4Mission6Activity extends GameCore
 		return (cruiser);
 	}
 	
-	private BasicEntity spawnDecree(GridPoint spawnPoint, BasicEntity targetPoint)
+	private BasicEntity spawnDecree(GridPoint spawnPoint, BasicEntity leash)
 	{
 		BasicEntity decree = new BasicEntity("rf_decree", map, spawnPoint, new Point(), gameContext);
 		decree.setWeaponLoadout("sniper", 1);
@@ -168,7 +168,7 @@ public class Act4Mission6Activity extends GameCore
 		return (decree);
 	}
 	
-	private BasicEntity spawnDenship(GridPoint spawnPoint, BasicEntity targetPoint)
+	private BasicEntity spawnDenship(GridPoint spawnPoint, BasicEntity leash)
 	{
 		BasicEntity denShip = new BasicEntity("sv_denship", map, spawnPoint, new Point(), gameContext);
 		denShip.setAllHeadings(new Heading(0f, -1f));
@@ -177,17 +177,17 @@ public class Act4Mission6Activity extends GameCore
 		return (denShip);
 	}
 	
-	private void spawnEscort(BasicEntity targetPoint)
+	private void spawnEscort(BasicEntity leash)
 	{
 		// Formation relative to the target: for a target at (20, 15), stingers go to (18, 14) and
 		// (22, 14), the seeker to (20, 12) and the scavenger to (15, 14).
-		spawnStinger(new GridPoint(targetPoint.getGridPoint().getX() - 2, targetPoint.getGridPoint().getY() - 1), targetPoint, true);
-		spawnStinger(new GridPoint(targetPoint.getGridPoint().getX() + 2, targetPoint.getGridPoint().getY() - 1), targetPoint, true);
-		spawnSeeker(new GridPoint(targetPoint.getGridPoint().getX() + 0, targetPoint.getGridPoint().getY() - 3), targetPoint, true);
-		spawnScavenger2(new GridPoint(targetPoint.getGridPoint().getX() - 5, targetPoint.getGridPoint().getY() - 1), targetPoint, true);
+		spawnStinger(new GridPoint(leash.getGridPoint().getX() - 2, leash.getGridPoint().getY() - 1), leash, true);
+		spawnStinger(new GridPoint(leash.getGridPoint().getX() + 2, leash.getGridPoint().getY() - 1), leash, true);
+		spawnSeeker(new GridPoint(leash.getGridPoint().getX() + 0, leash.getGridPoint().getY() - 3), leash, true);
+		spawnScavenger2(new GridPoint(leash.getGridPoint().getX() - 5, leash.getGridPoint().getY() - 1), leash, true);
 	}
 	
-	private BasicEntity spawnProcyon(GridPoint spawnPoint, BasicEntity targetPoint)
+	private BasicEntity spawnProcyon(GridPoint spawnPoint, BasicEntity leash)
 	{
 		BasicEntity procyon = new BasicEntity("pr_procyon", map, spawnPoint, new Point(), gameContext);
 		procyon.setWeaponLoadout("buckshot", 2);
@@ -241,11 +241,11 @@ public class Act4Mission6Activity extends GameCore
 		return (savageCommandShip);
 	}
 	
-	private BasicEntity spawnScavenger(GridPoint spawnPoint, BasicEntity targetPoint, boolean strongLeash)
+	private BasicEntity spawnScavenger(GridPoint spawnPoint, BasicEntity leash, boolean strongLeash)
 	{
 		BasicEntity scavenger2 = new BasicEntity("sv_scavenger", map, spawnPoint, new Point(), gameContext);
 		scavenger2.setWeaponLoadout("cannon", 2);
-		scavenger2.setLeashingShortRange(targetPoint);
+		scavenger2.setLeashingShortRange(leash);
 		if (strongLeash)
 		{
 			scavenger2.toggleStrongLeash(true);
@@ -254,11 +254,11 @@ public class Act4Mission6Activity extends GameCore
 		return (scavenger2);
 	}
 	
-	private BasicEntity spawnScavenger2(GridPoint spawnPoint, BasicEntity targetPoint, boolean strongLeash)
+	private BasicEntity spawnScavenger2(GridPoint spawnPoint, BasicEntity leash, boolean strongLeash)
 	{
 		BasicEntity scavenger2 = new BasicEntity("sv_scavenger", map, spawnPoint, new Point(), gameContext);
 		scavenger2.setWeaponLoadout("sniper", 1);
-		scavenger2.setLeashingShortRange(targetPoint);
+		scavenger2.setLeashingShortRange(leash);
 		if (strongLeash)
 		{
 			scavenger2.toggleStrongLeash(true);
@@ -267,11 +267,11 @@ public class Act4Mission6Activity extends GameCore
 		return (scavenger2);
 	}
 	
-	private BasicEntity spawnSeeker(GridPoint spawnPoint, BasicEntity targetPoint, boolean strongLeash)
+	private BasicEntity spawnSeeker(GridPoint spawnPoint, BasicEntity leash, boolean strongLeash)
 	{
 		BasicEntity seeker1 = new BasicEntity("sv_seeker", map, spawnPoint, new Point(), gameContext);
 		seeker1.setWeaponLoadout("cannon", 1);
-		seeker1.setLeashingShortRange(targetPoint);
+		seeker1.setLeashingShortRange(leash);
 		if (strongLeash)
 		{
 			seeker1.toggleStrongLeash(true);
@@ -280,11 +280,11 @@ public class Act4Mission6Activity extends GameCore
 		return (seeker1);
 	}
 	
-	private BasicEntity spawnSeeker2(GridPoint spawnPoint, BasicEntity targetPoint, boolean strongLeash)
+	private BasicEntity spawnSeeker2(GridPoint spawnPoint, BasicEntity leash, boolean strongLeash)
 	{
 		BasicEntity seeker2 = new BasicEntity("sv_seeker", map, spawnPoint, new Point(), gameContext);
 		seeker2.setWeaponLoadout("buckshot", 2);
-		seeker2.setLeashingShortRange(targetPoint);
+		seeker2.setLeashingShortRange(leash);
 		if (strongLeash)
 		{
 			seeker2.toggleStrongLeash(true);
@@ -308,11 +308,11 @@ public class Act4Mission6Activity extends GameCore
 		}
 	}
 	
-	private BasicEntity spawnStinger(GridPoint spawnPoint, BasicEntity targetPoint, boolean strongLeash)
+	private BasicEntity spawnStinger(GridPoint spawnPoint, BasicEntity leash, boolean strongLeash)
 	{
 		BasicEntity stinger = new BasicEntity("sv_stinger", map, spawnPoint, new Point(), gameContext);
 		stinger.setWeaponLoadout("cannon", 1);
-		stinger.setLeashingShortRange(targetPoint);
+		stinger.setLeashingShortRange(leash);
 		if (strongLeash)
 		{
 			stinger.toggleStrongLeash(true);
