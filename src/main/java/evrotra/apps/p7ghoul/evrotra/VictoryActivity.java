@@ -39,7 +39,7 @@ public class VictoryActivity extends Activity{
 	 public float YscaleFactor;
 	ImageView splashImageView;
 	PopupView splashTextView;
-	ImageView splashTitleTextView;
+	ImageView bannerImageView;
 	TextView touchMessageView;
 	//text to display
 	String splashText;
@@ -68,16 +68,16 @@ public class VictoryActivity extends Activity{
 	}
 	
 	private void initializeSplashText(){
-		splashTitleTextView = new ImageView(this);
-		splashTitleTextView.setX(0);
-		splashTitleTextView.setY(40);
-		splashTitleTextView.setBackgroundResource(R.drawable.victory_banner);
+		bannerImageView = new ImageView(this);
+		bannerImageView.setX(0);
+		bannerImageView.setY(40);
+		bannerImageView.setBackgroundResource(R.drawable.victory_banner);
 		// The banner is sized for 1280x720 and scaled per axis. On 1920x1080 both factors are 1.5,
 		// giving 340x172.
 		LayoutParams spttlparams = new RelativeLayout.LayoutParams((int)(227*XscaleFactor),(int)(115*YscaleFactor));
 		spttlparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		splashTitleTextView.setLayoutParams(spttlparams);
-		layout.addView(splashTitleTextView);
+		bannerImageView.setLayoutParams(spttlparams);
+		layout.addView(bannerImageView);
 		splashTextView = new PopupView(this, (int)screenWidth, (int)screenHeight);
 		
 		splashTextView.setText(splashText);
