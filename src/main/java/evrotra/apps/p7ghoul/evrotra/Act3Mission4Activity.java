@@ -254,13 +254,13 @@ public class Act3Mission4Activity extends GameCore {
 
 	private BasicEntity spawnSav() {
 		int randomPos = dice.rollTotal(1, 24) - 1;
-		BasicEntity newPr;
+		BasicEntity newStinger;
 		if(player.getGridY() < mapBuffer + 11){
-			newPr = spawnStinger(new GridPoint(mapBuffer + randomPos, mapBuffer + 23), player);
+			newStinger = spawnStinger(new GridPoint(mapBuffer + randomPos, mapBuffer + 23), player);
 		}else{
-			newPr = spawnStinger(new GridPoint(mapBuffer + randomPos, mapBuffer + 0), player);
+			newStinger = spawnStinger(new GridPoint(mapBuffer + randomPos, mapBuffer + 0), player);
 		}
-		return newPr;
+		return newStinger;
 	}
 	private void spawnSavages() {
 		// Opposite corners. The first battleship is at bottom-left heading right, and the second

@@ -136,17 +136,17 @@ public class Act4Mission3Activity extends GameCore
 	
 	private BasicEntity spawnDecree(GridPoint location, BasicEntity leashEntity)
 	{
-		BasicEntity enemy = new BasicEntity("rf_decree", map, location, new Point(), gameContext);
-		enemy.setWeaponLoadout("sniper", 1);
+		BasicEntity ally = new BasicEntity("rf_decree", map, location, new Point(), gameContext);
+		ally.setWeaponLoadout("sniper", 1);
 		Heading startHeading = new Heading();
 		startHeading.setRandomHeading();
-		enemy.setHeading(startHeading);
-		enemy.toggleThrust(true);
-		enemy.setLeashingMidRange(player);
-		enemy.setAlliedWithPR();
-		enemy.setIsAlly();
-		map.addEntityToGrid(enemy);
-		return enemy;
+		ally.setHeading(startHeading);
+		ally.toggleThrust(true);
+		ally.setLeashingMidRange(player);
+		ally.setAlliedWithPR();
+		ally.setIsAlly();
+		map.addEntityToGrid(ally);
+		return ally;
 	}
 
 	private void spawnEscort(BasicEntity ship)
@@ -162,16 +162,16 @@ public class Act4Mission3Activity extends GameCore
 	
 	private BasicEntity spawnProcyon(GridPoint location, BasicEntity leashEntity)
 	{
-		BasicEntity enemy = new BasicEntity("pr_procyon", map, location, new Point(), gameContext);
-		enemy.setWeaponLoadout("buckshot", 2);
+		BasicEntity ally = new BasicEntity("pr_procyon", map, location, new Point(), gameContext);
+		ally.setWeaponLoadout("buckshot", 2);
 		Heading startHeading = new Heading();
 		startHeading.setRandomHeading();
-		enemy.setHeading(startHeading);
-		enemy.toggleThrust(true);
-		enemy.setLeashingMidRange(player);
-		enemy.setAlliedWithRF();
-		map.addEntityToGrid(enemy);
-		return enemy;
+		ally.setHeading(startHeading);
+		ally.toggleThrust(true);
+		ally.setLeashingMidRange(player);
+		ally.setAlliedWithRF();
+		map.addEntityToGrid(ally);
+		return ally;
 	}
 	
 	/**

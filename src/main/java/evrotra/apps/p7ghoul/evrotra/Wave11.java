@@ -209,16 +209,16 @@ public class Wave11 extends GameCore {
         GridPoint initial_position = getFurthestSpawn(spawn_candidates, player.getGridPoint());
         // Velocity
         Point velocity = new Point();
-        BasicEntity decree = new BasicEntity("rf_phantom", map, initial_position, velocity, gameContext);
+        BasicEntity phantom = new BasicEntity("rf_phantom", map, initial_position, velocity, gameContext);
         // Weapons
-        decree.setWeaponLoadout(weaponOne, weaponOneAmmo);
+        phantom.setWeaponLoadout(weaponOne, weaponOneAmmo);
         // Pathing
-        decree.setTargetHeading(decree.getHeadingToGridSquare(player.getGridPoint()));
-        decree.toggleThrust(true);
-        decree.setLeashingMidRange(player);
-        map.addEntityToGrid(decree);
+        phantom.setTargetHeading(phantom.getHeadingToGridSquare(player.getGridPoint()));
+        phantom.toggleThrust(true);
+        phantom.setLeashingMidRange(player);
+        map.addEntityToGrid(phantom);
 
-        return decree;
+        return phantom;
     }
     /**
      * Spawns a enemy SV Cruiser at the furthest spawn point from the player.
