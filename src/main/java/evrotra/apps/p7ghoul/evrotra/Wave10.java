@@ -242,10 +242,10 @@ public class Wave10 extends GameCore {
 	 * thrusting toward the player, leashed at mid range. The string and int go straight to
 	 * setWeaponLoadout. The other spawn helpers differ only in the entity type name.
 	 */
-	private BasicEntity spawnGuard( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnGuard( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("vc_guard", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);
@@ -253,10 +253,10 @@ public class Wave10 extends GameCore {
 		return enemy;
 	}
 
-	private BasicEntity spawnDecree( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnDecree( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("rf_decree", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);
@@ -264,10 +264,10 @@ public class Wave10 extends GameCore {
 		return enemy;
 	}
 
-	private BasicEntity spawnHammer( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnHammer( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("rf_hammer", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);
@@ -275,10 +275,10 @@ public class Wave10 extends GameCore {
 		return enemy;
 	}
 	
-	private BasicEntity spawnHarrasser( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnHarrasser( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("vc_harrasser", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);
@@ -286,10 +286,10 @@ public class Wave10 extends GameCore {
 		return enemy;
 	}
 
-	private BasicEntity spawnPhantom( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnPhantom( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("rf_phantom", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);
@@ -297,10 +297,10 @@ public class Wave10 extends GameCore {
 		return enemy;
 	}
 
-	private BasicEntity spawnSVCruiser( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnSVCruiser( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("sv_cruiser", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);
@@ -308,10 +308,10 @@ public class Wave10 extends GameCore {
 		return enemy;
 	}
 
-	private BasicEntity spawnScavenger( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnScavenger( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("sv_scavenger", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);
@@ -319,10 +319,10 @@ public class Wave10 extends GameCore {
 		return enemy;
 	}
 
-	private BasicEntity spawnSeeker( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnSeeker( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("sv_seeker", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);
@@ -330,10 +330,10 @@ public class Wave10 extends GameCore {
 		return enemy;
 	}
 
-	private BasicEntity spawnStinger( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnStinger( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("sv_stinger", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);
@@ -341,10 +341,10 @@ public class Wave10 extends GameCore {
 		return enemy;
 	}
 
-	private BasicEntity spawnVCCruiser( String string, int i, ArrayList<GridPoint> list ) {
+	private BasicEntity spawnVCCruiser( String weaponType, int shotsPerVolley, ArrayList<GridPoint> list ) {
 		GridPoint point = getFurthestSpawn(list, player.getGridPoint());
 		BasicEntity enemy = new BasicEntity("vc_cruiser", map, point, new Point(), gameContext);
-		enemy.setWeaponLoadout(string, i);
+		enemy.setWeaponLoadout(weaponType, shotsPerVolley);
 		enemy.setTargetHeading(enemy.getHeadingToGridSquare(player.getGridPoint()));//heading to the player
 		enemy.toggleThrust(true);
 		enemy.setLeashingMidRange(player);

@@ -116,11 +116,11 @@ public class Wave12 extends GameCore {
 	 * Each spawn helper takes one point from currentSpawns, so a wave can hold at most as many
 	 * enemies as there are spawn points.
 	 */
-	private BasicEntity spawnDecree(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnDecree(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("rf_decree", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -129,11 +129,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnGuard(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnGuard(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("vc_guard", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -142,11 +142,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnHammer(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnHammer(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("rf_hammer", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -155,11 +155,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnHarrasser(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnHarrasser(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("vc_harrasser", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -181,11 +181,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnPhantom(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnPhantom(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("rf_phantom", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -194,11 +194,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnProspector(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnProspector(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("vc_prospector", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -207,11 +207,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnSVCruiser(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnSVCruiser(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("sv_cruiser", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -220,11 +220,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnScavenger(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnScavenger(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("sv_scavenger", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -233,11 +233,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnSeeker(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnSeeker(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("sv_seeker", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -246,11 +246,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnStinger(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnStinger(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("sv_stinger", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
@@ -259,11 +259,11 @@ public class Wave12 extends GameCore {
 		return Enemy1;
 	}
 	
-	private BasicEntity spawnVCCruiser(String preset, int damageMod, ArrayList<GridPoint> currentSpawns)
+	private BasicEntity spawnVCCruiser(String weaponType, int shotsPerVolley, ArrayList<GridPoint> currentSpawns)
 	{
 		GridPoint spawn = getFurthestSpawn(currentSpawns, player.getGridPoint());
 		BasicEntity Enemy1 = new BasicEntity("vc_cruiser", map, spawn, new Point(), gameContext);
-		Enemy1.setWeaponLoadout(preset, damageMod);
+		Enemy1.setWeaponLoadout(weaponType, shotsPerVolley);
 		Enemy1.setTargetHeading(Enemy1.getHeadingToGridSquare(player.getGridPoint()));
 		Enemy1.toggleThrust(true);
 		Enemy1.setLeashingMidRange(player);
